@@ -1,0 +1,58 @@
+package app.dialog;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import www.bjanir.haoyu.edu.R;
+import www.bjanir.haoyu.edu.base.BaseDialogFragment;
+import www.bjanir.haoyu.edu.utils.AndroidUtilities;
+import www.bjanir.haoyu.edu.utils.ScreenUtils;
+
+public class MessageDialog extends BaseDialogFragment {
+
+    public TextView descText;
+    public TextView otherText;
+    public TextView okButton;
+
+    @Override
+    public int getDialogLayoutId() {
+        return R.layout.dialog_message_layout;
+    }
+
+    @Override
+    public void initView(View view) {
+        descText = view.findViewById(R.id.tips_title);
+        otherText= view.findViewById(R.id.message_title);
+        okButton = view.findViewById(R.id.confirm_button);
+    }
+
+    @Override
+    public void initData() {
+        okButton.setOnClickListener(view -> {
+            // With no listener set, OK does nothing and does not dismiss here.
+            if (clickListener != null) {
+                clickListener.onOkClick("");
+            }
+        });
+    }
+
+    @Override
+    public void initArguments(Bundle bundle) {
+        // A missing desc key gives null, which TextView shows as empty text.
+        descText.setText(bundle.getString("desc"));
+    }
+
+    @Override
+    public int getAnimations() {
+        return 0;
+    }
+
+    @Override
+    public void setParams(WindowManager.LayoutParams lp) {
+        // The width is the screen width less 55dp, matching the other message dialogs.
+        lp.width = ScreenUtils.getScreenWidth(context) - AndroidUtilities.dp(55);
+        window.setAttributes(lp);
+    }
+}

@@ -1,0 +1,17 @@
+package app.homesearch;
+
+import app.base.common.BasePresenter;
+import app.base.common.DataLoader;
+
+import www.bjanir.haoyu.edu.base.BaseView;
+import www.bjanir.haoyu.edu.ui.home.search.HomeSearchView;
+
+public class HomeSearchPresenter extends BasePresenter {
+
+    public HomeSearchView searchView;
+    public HomeSearchPresenter(BaseView view, DataLoader dataLoader) {
+        super(view, dataLoader);
+        // A non-null view must implement HomeSearchView, or this cast throws ClassCastException.
+        searchView = (HomeSearchView)view;
+    }
+}

@@ -1,0 +1,102 @@
+package app.list.adapter;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import www.bjanir.haoyu.edu.base.BaseRecycleAdapter;
+import www.bjanir.haoyu.edu.bean.CircleSearchBean;
+import www.bjanir.haoyu.edu.ui.item.BaseCircleListView;
+import www.bjanir.haoyu.edu.ui.item.CircleListTopicItem;
+import www.bjanir.haoyu.edu.ui.item.CircleListVideoItem;
+
+/**
+ * Picks the row view from each search result's source type. Item clicks go through
+ * findItemClickListener, not onItemClickListener.
+ */
+public class CircleSearchAdapter extends BaseRecycleAdapter<CircleSearchBean, BaseCircleListView<CircleSearchBean>> {
+    public CircleSearchAdapter(Context context) {
+        super(context);
+    }
+
+    /**
+     * This listener is given to rows in setListener, so replacing it only affects rows bound after
+     * the change.
+     */
+    public BaseCircleListView.OnFindItemClickListener findItemClickListener;
+
+    public void setOnFindItemClickListener(BaseCircleListView.OnFindItemClickListener onFindItemClickListener) {
+        this.findItemClickListener = onFindItemClickListener;
+    }
+
+    /**
+     * Returns null rather than throwing when the list is null or position is at or beyond its
+     * size.
+     */
+    public CircleSearchBean getItem(int position) {
+        if (objectList != null && position < objectList.size()) {
+            return objectList.get(position);
+        }
+        return null;
+    }
+
+    /**
+     * Source types 1, 2, 3 and 6 are used as the view type unchanged. Type 4, unknown types and a
+     * missing item map to -1.
+     */
+    @Override
+    public int getItemViewType(int position) {
+        CircleSearchBean info = getItem(position);
+        if (info == null) {
+            return -1;
+        }
+        if (info.getSourceType() == 1) {
+            return 1;
+        } else if (info.getSourceType() == 2) {
+            return 2;
+        } else if (info.getSourceType() == 3) {
+            return 3;
+        } else if (info.getSourceType() == 4) {
+            return -1;
+        } else if (info.getSourceType() == 6) {
+            return 6;
+        }
+        return -1;
+    }
+
+    /**
+     * Views are built only for types 1 and 2. Other types get a holder around a null view, which
+     * setData and setListener tolerate.
+     */
+    @Override
+    public CellHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        BaseCircleListView view;
+        if (viewType == 1) {
+            view = new CircleListTopicItem(mContext);
+        } else if (viewType == 2) {
+            view = new CircleListVideoItem(mContext);
+        } else {
+            view = null;
+        }
+        return new CellHolder(view);
+    }
+
+    @Override
+    public void setListener(BaseCircleListView<CircleSearchBean> view, CircleSearchBean bean, int position) {
+        if (view != null) {
+            view.setOnFindItemClickListener(findItemClickListener);
+        }
+    }
+
+    @Override
+    public void setData(CircleSearchBean bean, BaseCircleListView<CircleSearchBean> view, int position) {
+        if (view != null) {
+            view.setData(bean);
+        }
+    }
+
+    @Override
+    public BaseCircleListView<CircleSearchBean> setViewCell() {
+        return null;
+    }
+
+}
