@@ -217,8 +217,10 @@ public class LogHelper {
         builder.append(suffix);
     }
 
-    public static String appendExceptionLabel(RecyclerView view, StringBuilder builder) {
-        builder.append(view.exceptionLabel());
+    public static String appendExceptionLabel(RecyclerView view, StringBuilder builder) throws ReflectiveOperationException {
+        java.lang.reflect.Method exceptionLabel = RecyclerView.class.getDeclaredMethod("exceptionLabel");
+        exceptionLabel.setAccessible(true);
+        builder.append(exceptionLabel.invoke(view));
         return builder.toString();
     }
 

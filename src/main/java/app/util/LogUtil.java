@@ -19,4 +19,13 @@ public class LogUtil {
 
     public static void error(String tag, String message, Throwable throwable) {
     }
+
+    public static void e(String tag, String msg) {
+    }
+
+    public static void e(String tag, Throwable throwable) {
+    }
+
+    public static void d(String tag, String msg) {
+    }
 }

@@ -48,7 +48,7 @@ public abstract class BaseRecycleAdapter<T,V> extends RecyclerView.Adapter<BaseR
         }
     }
     @Override
-    public void onBindViewHolder(@NonNull BaseRecycleAdapter<T,V>.CellHolder holder, int position) {
+    public void onBindViewHolder(@NonNull BaseRecycleAdapter.CellHolder holder, int position) {
         // Runs before the null check. Subclasses can override it to stop recycling.
         setIsRecyclable(holder);
         if(null != holder){

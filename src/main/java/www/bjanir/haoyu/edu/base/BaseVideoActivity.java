@@ -10,7 +10,7 @@ import android.view.WindowManager;
 import com.alivc.player.VcPlayerLog;
 import com.aliyun.vodplayer.media.IAliyunVodPlayer;
 
-import app.edu.common.core.player.util.ScreenUtils2;
+import www.bjanir.haoyu.edu.utils.ScreenUtils;
 import app.login.onekey.OneKeyLoginHelper;
 
 import www.bjanir.haoyu.edu.alibaba.AliVideoView;
@@ -233,7 +233,7 @@ public class BaseVideoActivity extends BaseActivity implements OnVideoListener {
                 // = 607 px.
                 ViewGroup.LayoutParams layoutParams = videoView.getLayoutParams();
                 //竖屏时的布局参数
-                layoutParams.height = (int) (ScreenUtils2.getWidth(this) * 9.f / 16.f);
+                layoutParams.height = (int) (ScreenUtils.getWidth(this) * 9.f / 16.f);
 
 
                 layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;

@@ -10,8 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import lib.common.core.app.ui.LayoutHelper;
-import lib.common.core.app.util.widget.ToastUtil;
+import app.base.common.LayoutParamsFactory;
+import app.view.widget.ToastUtil;
 
 import java.util.List;
 
@@ -112,11 +112,11 @@ public class FeedBackTypeDialog extends BaseDialogFragment {
 			textView.setGravity(Gravity.CENTER);
 			textView.setTextColor(0xff333333);
 			textView.setText(feedBacks.get(position).getHelpTitle());
-			linearLayout.addView(textView,LayoutHelper.createLinear(-1, -2));
+			linearLayout.addView(textView,LayoutParamsFactory.createLinear(-1, -2));
 			View view = new View(context);
 			view.setBackgroundColor(0xfff5f5f5);
 			// A 1-unit-tall full-width divider under each title.
-			linearLayout.addView(view,LayoutHelper.createLinear(-1, 1));
+			linearLayout.addView(view,LayoutParamsFactory.createLinear(-1, 1));
 			return linearLayout;
 		}
 

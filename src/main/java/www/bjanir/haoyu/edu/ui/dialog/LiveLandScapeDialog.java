@@ -23,10 +23,10 @@ import android.widget.TextView;
 import com.tencent.imsdk.TIMMessage;
 import com.tencent.imsdk.TIMTextElem;
 
-import app.core.common.base.log.LogUtil;
+import app.util.LogUtil;
 import app.core.common.base.ui.adapter.LiveLandScapeMsgAdapter;
-import app.core.common.base.ui.toast.ToastUtil;
-import app.core.common.base.util.display.ScreenUtil;
+import app.view.widget.ToastUtil;
+import www.bjanir.haoyu.edu.utils.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -220,7 +220,7 @@ public class LiveLandScapeDialog extends DialogFragment {
         dialogWindow.setBackgroundDrawableResource(android.R.color.transparent);
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         //设置dialog宽度为屏幕的一半
-        lp.width = ScreenUtil.getWidth(context) / 2;
+        lp.width = ScreenUtils.getWidth(context) / 2;
         lp.height = WindowManager.LayoutParams.MATCH_PARENT;
         // Full height plus right gravity makes the dialog a right-side panel.
         lp.gravity = Gravity.RIGHT;

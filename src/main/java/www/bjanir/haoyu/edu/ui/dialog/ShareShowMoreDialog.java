@@ -21,7 +21,7 @@ import android.widget.TextView;
 import app.dialog.ShareDialogAnimationListener;
 import app.base.common.LayoutParamsFactory;
 import app.base.common.SelectorDrawables;
-import app.core.common.base.utils.display.ScreenUtils2;
+import www.bjanir.haoyu.edu.utils.ScreenUtils;
 
 import www.bjanir.haoyu.edu.R;
 import www.bjanir.haoyu.edu.utils.AndroidUtilities;
@@ -53,8 +53,8 @@ public class ShareShowMoreDialog extends Dialog {
         layoutParams.height = LinearLayout.LayoutParams.WRAP_CONTENT; // 使dialog高度自适应
         layoutParams.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
 
-        int screenWidth = ScreenUtils2.getWidth(getContext());
-        int screenHeight = ScreenUtils2.getHeight(getContext());
+        int screenWidth = ScreenUtils.getWidth(getContext());
+        int screenHeight = ScreenUtils.getHeight(getContext());
         // Takes the smaller screen side, so the sheet keeps its portrait width in landscape. Both
         // 1080×1920 and 1920×1080 give 1080.
         layoutParams.width = (screenWidth < screenHeight) ? screenWidth : screenHeight; // dialog的宽度取屏幕宽高中较小的一个
@@ -74,7 +74,7 @@ public class ShareShowMoreDialog extends Dialog {
         titleTv.setTextColor(0xff333333);
         titleTv.setTextSize(16);
         titleTv.setGravity(Gravity.CENTER);
-        titleTv.setTypeface(SelectorDrawables.defFontFamily);
+        titleTv.setTypeface(SelectorDrawables.defaultTypeface);
         container.addView(titleTv, LayoutParamsFactory.createLinear(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0.0F, 15.0F, 0.0F, 0.0F));
 
         View line = new View(context);
@@ -107,7 +107,7 @@ public class ShareShowMoreDialog extends Dialog {
                 wxLayout.addView(imageView, LayoutParamsFactory.createLinear(50, 50));
                 TextView titleTv1 = new TextView(context);
                 titleTv1.setText("微信好友");
-                titleTv1.setTypeface(SelectorDrawables.defFontFamily);
+                titleTv1.setTypeface(SelectorDrawables.defaultTypeface);
                 titleTv1.setTextSize(15);
                 titleTv1.setTextColor(0xff333333);
                 titleTv1.setGravity(Gravity.CENTER);
@@ -133,7 +133,7 @@ public class ShareShowMoreDialog extends Dialog {
                 circleLayout.addView(imageView, LayoutParamsFactory.createLinear(50, 50));
                 TextView titleTv1 = new TextView(context);
                 titleTv1.setText("微信朋友圈");
-                titleTv1.setTypeface(SelectorDrawables.defFontFamily);
+                titleTv1.setTypeface(SelectorDrawables.defaultTypeface);
                 titleTv1.setTextSize(15);
                 titleTv1.setTextColor(0xff333333);
                 titleTv1.setGravity(Gravity.CENTER);
@@ -159,7 +159,7 @@ public class ShareShowMoreDialog extends Dialog {
                 qqLayout.addView(imageView, LayoutParamsFactory.createLinear(50, 50));
                 TextView titleTv1 = new TextView(context);
                 titleTv1.setText("QQ好友");
-                titleTv1.setTypeface(SelectorDrawables.defFontFamily);
+                titleTv1.setTypeface(SelectorDrawables.defaultTypeface);
                 titleTv1.setTextSize(15);
                 titleTv1.setTextColor(0xff333333);
                 titleTv1.setGravity(Gravity.CENTER);

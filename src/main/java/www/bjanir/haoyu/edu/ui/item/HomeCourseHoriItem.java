@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.RequestBuilder;
 
-import app.base.common.core.tools.screen.ScreenUtils2;
+import www.bjanir.haoyu.edu.utils.ScreenUtils;
 import app.util.RoundedCornerTransform;
 import app.util.DecimalUtil;
 
@@ -100,7 +100,7 @@ public class HomeCourseHoriItem extends LinearLayout {
         // The cast needs the cover image's parent in the layout to be a FrameLayout. Any other
         // parent throws ClassCastException here.
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) mIvCoverImg.getLayoutParams();
-         layoutParams.width = ScreenUtils2.getWidth(mContext) - AndroidUtilities.dp(16) - AndroidUtilities.dp(100);
+         layoutParams.width = ScreenUtils.getWidth(mContext) - AndroidUtilities.dp(16) - AndroidUtilities.dp(100);
          // The height keeps a 360:810 ratio to the width. For example, an 810 px width gives a 360
          // px height.
          layoutParams.height= (int) (layoutParams.width * 360.0f / 810.0f);

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
-import lib.app.common.core.base.display.ScreenUtils;
+import www.bjanir.haoyu.edu.utils.ScreenUtils;
 import app.util.RoundedCornerTransform;
 import app.util.DecimalUtil;
 

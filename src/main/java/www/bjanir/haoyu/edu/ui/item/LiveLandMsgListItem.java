@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.tencent.imsdk.TIMElemType;
 import com.tencent.imsdk.TIMTextElem;
 
-import lib.image.glide.transform.round.RoundCornerTransform;
+import app.util.RoundedCornerTransform;
 
 import www.bjanir.haoyu.edu.R;
 import www.bjanir.haoyu.edu.base.AppApplication;
@@ -84,7 +84,7 @@ public class LiveLandMsgListItem extends LinearLayout {
             AppApplication.requestManager
                     .load(data.getSenderFaceUrl())
                     .placeholder(R.drawable.er_img)
-                    .transform(new RoundCornerTransform(mContext, 7.0F))
+                    .transform(new RoundedCornerTransform(mContext, 7.0F))
                     .into(mIvManagerHead);
             // Only the first element is read, so the message must hold at least one. A non-text
             // first element returns here and leaves the text from an earlier bind in place.
@@ -99,7 +99,7 @@ public class LiveLandMsgListItem extends LinearLayout {
             AppApplication.requestManager
                     .load(data.getSenderFaceUrl())
                     .placeholder(R.drawable.er_img)
-                    .transform(new RoundCornerTransform(mContext, 7.0F))
+                    .transform(new RoundedCornerTransform(mContext, 7.0F))
                     .into(mIvLeftHead);
             // Unlike the right branch this does not return, so the nickname below is set for
             // non-text messages too.

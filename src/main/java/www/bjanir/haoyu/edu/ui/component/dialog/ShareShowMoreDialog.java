@@ -17,8 +17,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.shared.core.common.ui.Fonts;
-import app.shared.core.common.ui.LayoutHelper;
+import app.base.common.SelectorDrawables;
+import app.base.common.LayoutParamsFactory;
 import app.shared.core.common.view.component.dialog.DismissAnimationListener;
 
 import www.bjanir.haoyu.edu.R;
@@ -63,7 +63,7 @@ public class ShareShowMoreDialog extends Dialog {
 
         contentLayout = new LinearLayout(context);
         contentLayout.setOrientation(LinearLayout.VERTICAL);
-        contentLayout.setLayoutParams(LayoutHelper.createLinear(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        contentLayout.setLayoutParams(LayoutParamsFactory.createLinear(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         AndroidUtilities.setCornerBackground(contentLayout, 15, 15, 0, 0, 0xffffffff);
         setContentView(contentLayout);
 
@@ -72,16 +72,16 @@ public class ShareShowMoreDialog extends Dialog {
         titleView.setTextColor(0xffb3b3b3);
         titleView.setTextSize(16);
         titleView.setGravity(Gravity.CENTER);
-        titleView.setTypeface(Fonts.defaultTypeface);
-        contentLayout.addView(titleView, LayoutHelper.createLinear(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0f, 20f, 0f, 0f));
+        titleView.setTypeface(SelectorDrawables.defaultTypeface);
+        contentLayout.addView(titleView, LayoutParamsFactory.createLinear(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0f, 20f, 0f, 0f));
 
         LinearLayout shareLayout = new LinearLayout(context);
         shareLayout.setOrientation(LinearLayout.HORIZONTAL);
-        contentLayout.addView(shareLayout, LayoutHelper.createLinear(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL, 0, 20, 0, 20));
+        contentLayout.addView(shareLayout, LayoutParamsFactory.createLinear(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL, 0, 20, 0, 20));
 
         LinearLayout friendLayout = new LinearLayout(context);
         friendLayout.setOrientation(LinearLayout.VERTICAL);
-        shareLayout.addView(friendLayout, LayoutHelper.createLinear(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        shareLayout.addView(friendLayout, LayoutParamsFactory.createLinear(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         ImageView friendImage = new ImageView(context);
         friendLayout.setOnClickListener(new View.OnClickListener() {
@@ -97,20 +97,20 @@ public class ShareShowMoreDialog extends Dialog {
             }
         });
         friendImage.setBackgroundResource(R.drawable.ico_course_sharedialog_weixin);
-        friendLayout.addView(friendImage, LayoutHelper.createLinear(50,50));
+        friendLayout.addView(friendImage, LayoutParamsFactory.createLinear(50,50));
 
         TextView friendText = new TextView(context);
         friendText.setText("微信好友");
-        friendText.setTypeface(Fonts.defaultTypeface);
+        friendText.setTypeface(SelectorDrawables.defaultTypeface);
         friendText.setTextSize(16);
         friendText.setTextColor(0xff4e4e4e);
         friendText.setGravity(Gravity.CENTER);
-        friendLayout.addView(friendText, LayoutHelper.createLinear(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL, 0, 8, 0, 0));
+        friendLayout.addView(friendText, LayoutParamsFactory.createLinear(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL, 0, 8, 0, 0));
 
         LinearLayout circleLayout = new LinearLayout(context);
         circleLayout.setOrientation(LinearLayout.VERTICAL);
         // The 120 left margin is the only spacing between the two options.
-        shareLayout.addView(circleLayout, LayoutHelper.createLinear(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 120f, 0f, 0f, 0f));
+        shareLayout.addView(circleLayout, LayoutParamsFactory.createLinear(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 120f, 0f, 0f, 0f));
 
         ImageView circleImage = new ImageView(context);
         circleLayout.setOnClickListener(new View.OnClickListener() {
@@ -123,15 +123,15 @@ public class ShareShowMoreDialog extends Dialog {
             }
         });
         circleImage.setBackgroundResource(R.drawable.ico_course_sharedialog_friend);
-        circleLayout.addView(circleImage, LayoutHelper.createLinear(50, 50));
+        circleLayout.addView(circleImage, LayoutParamsFactory.createLinear(50, 50));
 
         TextView circleText = new TextView(context);
         circleText.setText("朋友圈");
-        circleText.setTypeface(Fonts.defaultTypeface);
+        circleText.setTypeface(SelectorDrawables.defaultTypeface);
         circleText.setTextSize(16);
         circleText.setTextColor(0xff4e4e4e);
         circleText.setGravity(Gravity.CENTER);
-        circleLayout.addView(circleText, LayoutHelper.createLinear(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL, 0, 8, 0, 0));
+        circleLayout.addView(circleText, LayoutParamsFactory.createLinear(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL, 0, 8, 0, 0));
 
 
     }

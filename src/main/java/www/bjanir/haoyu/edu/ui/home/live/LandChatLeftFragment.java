@@ -19,8 +19,8 @@ import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.MessageLayout;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfoUtil;
 
-import app.core.common.base.layout.LayoutHelper;
-import app.core.common.base.log.LogUtil;
+import app.base.common.LayoutParamsFactory;
+import app.util.LogUtil;
 
 import java.util.List;
 
@@ -113,7 +113,7 @@ public class LandChatLeftFragment extends BaseFragment {
         keyboardListenRelativeLayout.setFocusableInTouchMode(true);
         keyboardListenRelativeLayout.setFocusable(true);
         keyboardListenRelativeLayout.setFitsSystemWindows(true);
-        keyboardListenRelativeLayout.addView(chatLayout, LayoutHelper.createFrame(-1, -1.0F));
+        keyboardListenRelativeLayout.addView(chatLayout, LayoutParamsFactory.createFrame(-1, -1.0F));
         //隐藏标题
         chatLayout.getTitleBar().setVisibility(View.GONE);
         //设置聊天消息列表

@@ -20,10 +20,10 @@ import com.tencent.imsdk.TIMMessage;
 import com.tencent.imsdk.TIMTextElem;
 import com.tencent.qcloud.tim.uikit.R;
 
-import app.core.common.base.layout.LayoutHelper;
-import app.core.common.base.log.LogUtil;
+import app.base.common.LayoutParamsFactory;
+import app.util.LogUtil;
 import app.core.common.base.ui.adapter.LiveManagerMsgAdapter;
-import app.core.common.base.ui.toast.ToastUtil;
+import app.view.widget.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,7 +72,7 @@ public class LandChatRightFragment extends BaseFragment {
         // The id is needed so that the message list can be placed above this bar.
         inputLl.setId(R.id.bottomlayout);
         inputLl.setBackgroundColor(0xfff7f7f7);
-        frameLayoutParams = LayoutHelper.createRelative(-1, 48);
+        frameLayoutParams = LayoutParamsFactory.createRelative(-1, 48);
         frameLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         linearLayout.addView(inputLl, frameLayoutParams);
         //edittext聊天输入
@@ -86,7 +86,7 @@ public class LandChatRightFragment extends BaseFragment {
         inputEt.setBackgroundResource(R.drawable.msg_editor_border);
         // The right margin of 58 leaves room for the 48-wide send button plus its 5 + 5 margins:
         // 48 + 5 + 5 = 58.
-        inputLl.addView(inputEt, LayoutHelper.createFrame(-1, 38, Gravity.CENTER_VERTICAL, 10, 0, 58, 0));
+        inputLl.addView(inputEt, LayoutParamsFactory.createFrame(-1, 38, Gravity.CENTER_VERTICAL, 10, 0, 58, 0));
         //发送
         TextView tv = new TextView(mContext);
         tv.setText("发送");
@@ -96,7 +96,7 @@ public class LandChatRightFragment extends BaseFragment {
         tv.setPadding(AndroidUtilities.dp(8), AndroidUtilities.dp(5), AndroidUtilities.dp(8),
                 AndroidUtilities.dp(5));
         tv.setBackgroundResource(R.drawable.compose_sendbutton);
-        inputLl.addView(tv, LayoutHelper.createFrame(48, 30, Gravity.RIGHT | Gravity.CENTER_VERTICAL, 5, 0, 5, 0));
+        inputLl.addView(tv, LayoutParamsFactory.createFrame(48, 30, Gravity.RIGHT | Gravity.CENTER_VERTICAL, 5, 0, 5, 0));
         //设置点击事件
         tv.setOnClickListener(view -> {
             sendTextMsg();
@@ -113,7 +113,7 @@ public class LandChatRightFragment extends BaseFragment {
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(mContext);
         mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(mLayoutManager);
-        frameLayoutParams = LayoutHelper.createRelative(-1, -1);
+        frameLayoutParams = LayoutParamsFactory.createRelative(-1, -1);
         // The list fills the space between the top and the input bar.
         frameLayoutParams.addRule(RelativeLayout.ABOVE, R.id.bottomlayout);
         frameLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);

@@ -34,7 +34,7 @@ import com.tencent.rtmp.TXLivePlayer;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 import com.tencent.tauth.Tencent;
 
-import app.ui.screen.ScreenUtils2;
+import www.bjanir.haoyu.edu.utils.ScreenUtils;
 import app.base.common.ShareListener;
 import app.base.common.LayoutParamsFactory;
 import app.base.common.SelectorDrawables;
@@ -123,7 +123,7 @@ public class LiveActivity extends BaseActivity {
         videoView = new TXCloudVideoView(this);
         // The video area is 16:9. The 16f forces float division, and the cast truncates: a width
         // of 1080 gives 607.5, which becomes 607.
-        int height = (int) (ScreenUtils2.getWidth(this) * 9 / 16f);
+        int height = (int) (ScreenUtils.getWidth(this) * 9 / 16f);
         liveFl.addView(videoView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
         // isShowShadow mirrors the overlay's visibility. Both start as true and visible, and each
         // tap flips them together.
@@ -544,12 +544,12 @@ public class LiveActivity extends BaseActivity {
                 params.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 // This uses the width after rotation. For example, a width of 720 gives (int)
                 // 405.0 = 405.
-                params.height = (int) (ScreenUtils2.getWidth(LiveActivity.this) * 9 / 16f);
+                params.height = (int) (ScreenUtils.getWidth(LiveActivity.this) * 9 / 16f);
                 videoView.setLayoutParams(params);
 
                 params = shadowFl.getLayoutParams();
                 params.width = ViewGroup.LayoutParams.MATCH_PARENT;
-                params.height = (int) (ScreenUtils2.getWidth(LiveActivity.this) * 9 / 16f);
+                params.height = (int) (ScreenUtils.getWidth(LiveActivity.this) * 9 / 16f);
                 break;
             case Configuration.ORIENTATION_LANDSCAPE:
                 if (statusView != null) {

@@ -3,7 +3,7 @@ package www.bjanir.haoyu.edu.ui.home.live;
 import android.view.View;
 import android.widget.ScrollView;
 
-import i.a.a.a.b.h_2;
+import app.base.common.LayoutParamsFactory;
 
 import www.bjanir.haoyu.edu.base.BaseActivity;
 import www.bjanir.haoyu.edu.base.NotificationController;
@@ -17,7 +17,7 @@ public class LiveGiftBalanceActivity extends BaseActivity implements Notificatio
 	public View createView() {
 		ScrollView scroll = new ScrollView(this);
 		scroll.setBackgroundColor(0xfff0f0f0);
-		scroll.addView(balanceView = new BalanceView(this), h_2.createScroll(-1, -2));
+		scroll.addView(balanceView = new BalanceView(this), LayoutParamsFactory.createScroll(-1, -2));
 		return scroll;
 	}
 

@@ -30,8 +30,8 @@ import www.bjanir.haoyu.edu.base.BaseActivity;
 import www.bjanir.haoyu.edu.base.NotificationController;
 import www.bjanir.haoyu.edu.bean.User;
 import www.bjanir.haoyu.edu.http.CcApiClient;
-import www.bjanir.haoyu.edu.layout.LayoutHelper;
-import www.bjanir.haoyu.edu.log.LogUtil;
+import app.base.common.LayoutParamsFactory;
+import app.util.LogUtil;
 import www.bjanir.haoyu.edu.ui.component.dialog.AlterDialog;
 import www.bjanir.haoyu.edu.ui.component.dialog.ConfirmDialog;
 import www.bjanir.haoyu.edu.ui.component.dialog.ShareShowMoreDialog;
@@ -257,10 +257,10 @@ public class LivePullActivity extends BaseActivity implements
         coverView.getPullHeadView().setChangeScreenListener(orientationListener);
         coverView.setOnInputListener(inputListener);
         coverView.setOnMenuListener(menuListener);
-        rootLayout.addView(coverView, LayoutHelper.createFrame(ViewGroup.LayoutParams.MATCH_PARENT, (float) ViewGroup.LayoutParams.MATCH_PARENT));
+        rootLayout.addView(coverView, LayoutParamsFactory.createFrame(ViewGroup.LayoutParams.MATCH_PARENT, (float) ViewGroup.LayoutParams.MATCH_PARENT));
 
         loadingView = new LiveLoadingView(this);
-        rootLayout.addView(loadingView, LayoutHelper.createFrame(ViewGroup.LayoutParams.MATCH_PARENT, (float) ViewGroup.LayoutParams.MATCH_PARENT));
+        rootLayout.addView(loadingView, LayoutParamsFactory.createFrame(ViewGroup.LayoutParams.MATCH_PARENT, (float) ViewGroup.LayoutParams.MATCH_PARENT));
 
         //  设置一直亮
         PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);

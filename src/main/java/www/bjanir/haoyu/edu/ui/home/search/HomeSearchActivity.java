@@ -24,7 +24,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.base.common.LayoutParamsFactory;
-import app.shared.core.common.base.Typefaces;
+import app.base.common.SelectorDrawables;
 import app.list.adapter.MaterialSearchAdapter;
 import app.list.adapter.SearchCourseAdapter;
 import app.homesearch.HomeSearchPresenter;
@@ -226,7 +226,7 @@ public class HomeSearchActivity extends BaseActivity implements OnLoadMoreListen
         cancelView.setText("取消");
         cancelView.setTextColor(Color.DKGRAY);
         cancelView.setTextSize(16);
-        cancelView.setTypeface(Typefaces.appTypeface);
+        cancelView.setTypeface(SelectorDrawables.defaultTypeface);
         cancelView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

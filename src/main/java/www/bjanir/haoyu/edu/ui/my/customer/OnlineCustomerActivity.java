@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import app.online.OnlinePresenter;
 import app.base.common.LayoutParamsFactory;
-import app.base.common.core.ui.screen.ScreenUtils2;
+import www.bjanir.haoyu.edu.utils.ScreenUtils;
 import app.util.DecimalUtil;
 import app.util.LogUtil;
 import app.util.RoundedCornerTransform;
@@ -220,7 +220,7 @@ public class OnlineCustomerActivity extends BaseActivity implements OnlineView {
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) cover.getLayoutParams();
             // Cover width is the screen width minus 118 dp of margins. Height keeps a 360:810
             // ratio, for example 900 px wide gives 400 px high.
-            params.width = ScreenUtils2.getWidth(mContext) - AndroidUtilities.dp(115) -
+            params.width = ScreenUtils.getWidth(mContext) - AndroidUtilities.dp(115) -
                     AndroidUtilities.dp(3);
             params.height = (int) (params.width * 360.0F / 810.0F);
             cover.setLayoutParams(params);
@@ -294,7 +294,7 @@ public class OnlineCustomerActivity extends BaseActivity implements OnlineView {
         originalPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
         {//设置课程封面图
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) cover.getLayoutParams();
-            params.width = ScreenUtils2.getWidth(mContext) - AndroidUtilities.dp(115) -
+            params.width = ScreenUtils.getWidth(mContext) - AndroidUtilities.dp(115) -
                     AndroidUtilities.dp(3);
             // Same 360:810 cover ratio as the self card.
             params.height = (int) (params.width * 360.0F / 810.0F);

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.base.common.core.widget.BaseDialog;
+import app.base.common.BaseDialog;
 import app.base.common.LayoutParamsFactory;
 import app.base.common.SelectorDrawables;
 

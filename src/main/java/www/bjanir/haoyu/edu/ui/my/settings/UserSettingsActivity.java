@@ -17,7 +17,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
-import app.core.lib.common.layout.LayoutHelper;
+import app.base.common.LayoutParamsFactory;
 import app.core.lib.common.ui.dialog.LogoutDialogFragment;
 import app.core.lib.common.ui.dialog.MessageDialogFragment;
 import app.core.lib.common.ui.dialog.NickNameDialogFragment;
@@ -117,11 +117,11 @@ public class UserSettingsActivity extends BaseActivity implements MyInfoView {
                 startPhotoSelect(UserSettingsActivity.this);
             }
         });
-        bodyLayout.addView(avatarItem, LayoutHelper.createLinear(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        bodyLayout.addView(avatarItem, LayoutParamsFactory.createLinear(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 
         phoneItem = new AccountInfoItem(this, "手机号码");
         phoneItem.setValue("无");
-        bodyLayout.addView(phoneItem, LayoutHelper.createLinear(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        bodyLayout.addView(phoneItem, LayoutParamsFactory.createLinear(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         nickNameItem = new AccountInfoItem(this, "昵称");
         nickNameItem.setValue("无");
         nickNameItem.setOnClickListener(new View.OnClickListener() {
@@ -162,7 +162,7 @@ public class UserSettingsActivity extends BaseActivity implements MyInfoView {
 
             }
         });
-        bodyLayout.addView(nickNameItem, LayoutHelper.createLinear(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        bodyLayout.addView(nickNameItem, LayoutParamsFactory.createLinear(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         realNameItem = new AccountInfoItem(this, "真实姓名");
         realNameItem.setValue("无");
         // The real name row is hidden, but its text is still sent in every update.
@@ -196,7 +196,7 @@ public class UserSettingsActivity extends BaseActivity implements MyInfoView {
                 dialog.show();
             }
         });
-        bodyLayout.addView(realNameItem, LayoutHelper.createLinear(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        bodyLayout.addView(realNameItem, LayoutParamsFactory.createLinear(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         genderItem = new AccountInfoItem(this, "性别");
         genderItem.setValue("男");
         genderItem.setOnClickListener(new View.OnClickListener() {
@@ -223,7 +223,7 @@ public class UserSettingsActivity extends BaseActivity implements MyInfoView {
                 dialog.show();
             }
         });
-        bodyLayout.addView(genderItem, LayoutHelper.createLinear(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        bodyLayout.addView(genderItem, LayoutParamsFactory.createLinear(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         ageItem = new AccountInfoItem(this, "年龄");
         ageItem.setValue("0");
         ageItem.setOnClickListener(new View.OnClickListener() {
@@ -269,10 +269,10 @@ public class UserSettingsActivity extends BaseActivity implements MyInfoView {
                 picker.show();
             }
         });
-        bodyLayout.addView(ageItem, LayoutHelper.createLinear(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        bodyLayout.addView(ageItem, LayoutParamsFactory.createLinear(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         inviterItem = new AccountInfoItem(this, "邀请人");
         inviterItem.setValue("无");
-        bodyLayout.addView(inviterItem, LayoutHelper.createLinear(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        bodyLayout.addView(inviterItem, LayoutParamsFactory.createLinear(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         cityItem = new AccountInfoItem(this, "常在城市");
         cityItem.setValue("无");
         cityItem.setOnClickListener(new View.OnClickListener() {
@@ -281,14 +281,14 @@ public class UserSettingsActivity extends BaseActivity implements MyInfoView {
                 startPage(new MyTagActivity());
             }
         });
-        bodyLayout.addView(cityItem, LayoutHelper.createLinear(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        bodyLayout.addView(cityItem, LayoutParamsFactory.createLinear(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         cacheItem = new AccountInfoItem(this, "清理缓存");
         cacheItem.setOnClickListener(clearCacheListener);
-        bodyLayout.addView(cacheItem, LayoutHelper.createLinear(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        bodyLayout.addView(cacheItem, LayoutParamsFactory.createLinear(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         addressItem = new AccountInfoItem(this, "收货地址");
         addressItem.setValue("无");
         // The top margin of 15 sets the address row apart from the rows above.
-        bodyLayout.addView(addressItem, LayoutHelper.createLinear(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, 0, 15, 0, 0));
+        bodyLayout.addView(addressItem, LayoutParamsFactory.createLinear(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, 0, 15, 0, 0));
         // Request code 888 returns a chosen address. Code 666 returns from adding the first one,
         // and both are handled in onActivityResult.
         addressItem.setOnClickListener(view -> {
@@ -305,13 +305,13 @@ public class UserSettingsActivity extends BaseActivity implements MyInfoView {
         buttonLayout.setBackgroundColor(0xffffffff);
         // The button's top margin of 60, its height of 55 and its bottom margin of 35 add up to
         // 150, which fits inside this 180 tall container.
-        bodyLayout.addView(buttonLayout, LayoutHelper.createLinear(LayoutParams.MATCH_PARENT, 180));
+        bodyLayout.addView(buttonLayout, LayoutParamsFactory.createLinear(LayoutParams.MATCH_PARENT, 180));
         Button button = new Button(this);
         button.setText("退出当前账号");
         button.setTextSize(16);
         button.setTextColor(0xffffffff);
         AndroidUtilities.setCornerBackground(button, 5, 5, 5, 5, 0xff0079fe);
-        buttonLayout.addView(button, LayoutHelper.createLinear(LayoutParams.MATCH_PARENT, 55, 15, 60, 15, 35));
+        buttonLayout.addView(button, LayoutParamsFactory.createLinear(LayoutParams.MATCH_PARENT, 55, 15, 60, 15, 35));
         button.setOnClickListener(view -> {
             //退出当前登录账号
             if (AccountController.getInstance().isLogin()) {

@@ -9,8 +9,8 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import i.a.a.a.b.h_2;
-import i.a.a.a.f.f.q;
+import app.base.common.LayoutParamsFactory;
+import app.view.widget.ToastUtil;
 
 import www.bjanir.haoyu.edu.base.BaseRecycleAdapter;
 import www.bjanir.haoyu.edu.ui.home.live.LiveGiftBalanceActivity;
@@ -51,17 +51,17 @@ public class BalanceView extends LinearLayout {
 		setBackgroundColor(0xffffffff);
 
 		headView = new BalanceHeadView(context);
-		addView(headView, h_2.createLinear(-1, -2, 15f, 10f, 15f, 0f));
+		addView(headView, LayoutParamsFactory.createLinear(-1, -2, 15f, 10f, 15f, 0f));
 
 		balanceRechargeView = new BalanceRechargeView(context);
 		// Field initializers run before this constructor body, so both listener fields are already
 		// set here.
 		balanceRechargeView.setOnChoicePayListener(onChociePayListener);
-		addView(balanceRechargeView, h_2.createLinear(-1, -2, 15f, 20f, 15f, 0f));
+		addView(balanceRechargeView, LayoutParamsFactory.createLinear(-1, -2, 15f, 20f, 15f, 0f));
 
 		balancePayView = new BalancePayView(context);
 		balancePayView.setOnPayClickListener(onPayClickListener);
-		addView(balancePayView, h_2.createLinear(-1, -2, 15f, 15f, 15f, 0f));
+		addView(balancePayView, LayoutParamsFactory.createLinear(-1, -2, 15f, 15f, 15f, 0f));
 
 		butPay = new Button(context);
 		butPay.setTextSize(17);
@@ -77,30 +77,30 @@ public class BalanceView extends LinearLayout {
 			public void onClick(View v) {
 				// Both values stay -1 until an amount is picked, so this shows a prompt instead.
 				if (paramNo == -1 || payMoney == -1) {
-					q.show(context, "请选择充值金额");
+					ToastUtil.show(context, "请选择充值金额");
 				}
 			}
 		});
-		addView(butPay, h_2.createLinear(-1, -2, 15f, 20f, 15f, 20f));
+		addView(butPay, LayoutParamsFactory.createLinear(-1, -2, 15f, 20f, 15f, 20f));
 
 		LinearLayout layout = new LinearLayout(context);
 		layout.setOrientation(VERTICAL);
 		layout.setPadding(AndroidUtilities.dp(15), AndroidUtilities.dp(15), AndroidUtilities.dp(15), AndroidUtilities.dp(15));
 		layout.setBackgroundColor(0xfff0f0f0);
-		addView(layout, h_2.createLinear(-1, 0, 1f, 0, 15, 0, 0));
+		addView(layout, LayoutParamsFactory.createLinear(-1, 0, 1f, 0, 15, 0, 0));
 
 		TextView titleView = new TextView(context);
 		titleView.setTextSize(13);
 		titleView.setTextColor(0xff4e4e4e);
 		titleView.setSingleLine(true);
 		titleView.setText("钻石充值说明");
-		layout.addView(titleView, h_2.createLinear(-2, -2));
+		layout.addView(titleView, LayoutParamsFactory.createLinear(-2, -2));
 
 		descView = new TextView(context);
 		descView.setTextSize(12);
 		descView.setTextColor(0xffb3b3b3);
 		descView.setLineSpacing(1, 1.3f);
-		layout.addView(descView, h_2.createLinear(-2, -2, 0f, 5f, 0f, 0f));
+		layout.addView(descView, LayoutParamsFactory.createLinear(-2, -2, 0f, 5f, 0f, 0f));
 	}
 
 	public BaseRecycleAdapter.OnItemClickListener<GiftMoney, BalanceMoneyItem> onChociePayListener = new BaseRecycleAdapter.OnItemClickListener<GiftMoney, BalanceMoneyItem>() {

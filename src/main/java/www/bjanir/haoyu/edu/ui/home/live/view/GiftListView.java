@@ -16,8 +16,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.shared.common.base.layout.LayoutHelper;
-import app.shared.common.base.widget.toast.ToastUtils;
+import app.base.common.LayoutParamsFactory;
+import app.view.widget.ToastUtil;
 
 import java.util.ArrayList;
 
@@ -101,10 +101,10 @@ public class GiftListView extends LinearLayout {
                     // Both toasts can appear when the count and the gift are both missing.
                     if (count <= 0 || selectLiveGift == null) {
                         if (count <= 0) {
-                            ToastUtils.show(mContext, "请选择赠送数量");
+                            ToastUtil.show(mContext, "请选择赠送数量");
                         }
                         if (selectLiveGift == null) {
-                            ToastUtils.show(mContext, "请选择赠送礼物");
+                            ToastUtil.show(mContext, "请选择赠送礼物");
                         }
                         return;
                     }
@@ -134,28 +134,28 @@ public class GiftListView extends LinearLayout {
 
         FrameLayout top = new FrameLayout(context);
         top.setPadding(AndroidUtilities.dp(15.0F), AndroidUtilities.dp(15.0F), AndroidUtilities.dp(15.0F), AndroidUtilities.dp(15.0F));
-        addView(top, LayoutHelper.createLinear(-1, -2));
+        addView(top, LayoutParamsFactory.createLinear(-1, -2));
 
         LinearLayout giftTop = new LinearLayout(context);
         giftTop.setOrientation(HORIZONTAL);
-        top.addView(giftTop, LayoutHelper.createFrame(-2, -2, Gravity.CENTER_VERTICAL));
+        top.addView(giftTop, LayoutParamsFactory.createFrame(-2, -2, Gravity.CENTER_VERTICAL));
 
         ImageView giftImg = new ImageView(context);
         giftImg.setImageResource(R.mipmap.live_gift);
-        giftTop.addView(giftImg, LayoutHelper.createLinear(20, 20, Gravity.CENTER_VERTICAL));
+        giftTop.addView(giftImg, LayoutParamsFactory.createLinear(20, 20, Gravity.CENTER_VERTICAL));
 
         TextView textView = new TextView(context);
         textView.setTextSize(15);
         textView.setTextColor(Color.WHITE);
         textView.setText("礼物");
-        giftTop.addView(textView, LayoutHelper.createLinear(-2, -2, Gravity.CENTER_VERTICAL, 5, 0, 0, 0));
+        giftTop.addView(textView, LayoutParamsFactory.createLinear(-2, -2, Gravity.CENTER_VERTICAL, 5, 0, 0, 0));
 
         moneyView = new TextView(context);
         moneyView.setTextSize(15);
         moneyView.setTextColor(Color.WHITE);
         moneyView.setCompoundDrawablesWithIntrinsicBounds(0,0,R.mipmap.live_right,0);
         moneyView.setCompoundDrawablePadding(AndroidUtilities.dp(5.0F));
-        top.addView(moneyView, LayoutHelper.createFrame(-2, -2, Gravity.CENTER_VERTICAL | Gravity.RIGHT));
+        top.addView(moneyView, LayoutParamsFactory.createFrame(-2, -2, Gravity.CENTER_VERTICAL | Gravity.RIGHT));
 
         RecyclerView giftList = new MRecyclerView(context);
         giftList.setHasFixedSize(true);
@@ -165,11 +165,11 @@ public class GiftListView extends LinearLayout {
         giftAdapter = new GiftAdapter(context);
         giftAdapter.setOnItemClickListener(onGiftListener);
         giftList.setAdapter(giftAdapter);
-        addView(giftList, LayoutHelper.createLinear(-1, -2));
+        addView(giftList, LayoutParamsFactory.createLinear(-1, -2));
 
         giftSendMenuView = new GiftSendMenuView(context);
         giftSendMenuView.setOnGiftSendMenuListener(onGiftSendMenuListener);
-        addView(giftSendMenuView, LayoutHelper.createLinear(-1, -2));
+        addView(giftSendMenuView, LayoutParamsFactory.createLinear(-1, -2));
 
         // Must run after giftAdapter and giftSendMenuView exist, because init() uses both.
         init();

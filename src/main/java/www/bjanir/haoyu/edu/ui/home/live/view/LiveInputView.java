@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import support.debug.log.util.DebugLog;
 
-import app.shared.common.base.layout.LayoutHelper;
-import app.shared.common.base.storage.PrefsUtils;
+import app.base.common.LayoutParamsFactory;
+import app.util.Prefs;
 
 import www.bjanir.haoyu.edu.R;
 import www.bjanir.haoyu.edu.base.AccountController;
@@ -43,13 +43,13 @@ public class LiveInputView extends LinearLayout {
         contentDesc.setTextSize(14);
         contentDesc.setTextColor(Color.WHITE);
         contentDesc.setText("和老师一起交谈吧...");
-        addView(contentDesc, LayoutHelper.createLinear(0, -2, 1.0F, Gravity.CENTER_VERTICAL));
+        addView(contentDesc, LayoutParamsFactory.createLinear(0, -2, 1.0F, Gravity.CENTER_VERTICAL));
 
         imageView = new ImageView(context);
         imageView.setImageResource(R.mipmap.live_more);
-        addView(imageView, LayoutHelper.createLinear(-2, -2, Gravity.CENTER_VERTICAL));
+        addView(imageView, LayoutParamsFactory.createLinear(-2, -2, Gravity.CENTER_VERTICAL));
 
-        getLiveInfo(PrefsUtils.getInteger("liveNo"));
+        getLiveInfo(Prefs.getInteger("liveNo"));
     }
 
 

@@ -12,9 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import c.c.a.a.a_2;
-
-import i.a.a.a.b.g_2;
+import app.base.common.LayoutParamsFactory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,17 +58,17 @@ public class PullCoverView extends KeyboardListenRelativeLayout {
         setPadding(0, AndroidUtilities.dp(20.0F), 0, 0);
 
         pullHeadView = new PullHeadView(context);
-        addView(pullHeadView, g_2.createFrame(-1, -2.0F, Gravity.TOP, 15.0F, 0.0F, 15.0F, 0.0F));
+        addView(pullHeadView, LayoutParamsFactory.createFrame(-1, -2.0F, Gravity.TOP, 15.0F, 0.0F, 15.0F, 0.0F));
 
 
         //底部装有输入框，菜单
         LinearLayout bottomLayout = new LinearLayout(context);
         bottomLayout.setOrientation(LinearLayout.HORIZONTAL);
-        addView(bottomLayout, g_2.createFrame(-1, -2.0F, Gravity.BOTTOM, 15.0F, 0.0F, 0.0F, 20.0F));
+        addView(bottomLayout, LayoutParamsFactory.createFrame(-1, -2.0F, Gravity.BOTTOM, 15.0F, 0.0F, 0.0F, 20.0F));
 
         //包含输入框，消息区域
         RelativeLayout inputParent = new RelativeLayout(context);
-        bottomLayout.addView(inputParent, g_2.createLinear(0, -2, 1.0F, Gravity.BOTTOM, 0, AndroidUtilities.dp(50.0F), 15, 0));
+        bottomLayout.addView(inputParent, LayoutParamsFactory.createLinear(0, -2, 1.0F, Gravity.BOTTOM, 0, AndroidUtilities.dp(50.0F), 15, 0));
 
         inputView = new LiveInputView(context);
         inputView.setLiveNo(liveNo);
@@ -83,14 +81,14 @@ public class PullCoverView extends KeyboardListenRelativeLayout {
 
         // The receiver comes from the input view and listens for both actions in the filter above.
         localBroadcast.registerReceiver(frobiddenReceiver, filter);
-        RelativeLayout.LayoutParams relativeLayoutParams = g_2.createRelative(-1, 35, 0, 15, 0, 0);
+        RelativeLayout.LayoutParams relativeLayoutParams = LayoutParamsFactory.createRelative(-1, 35, 0, 15, 0, 0);
         relativeLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         // Keeps the input pinned to the bottom of inputParent so the message view can stack above
         // it.
         inputParent.addView(inputView, relativeLayoutParams);
 
         messageView = new LiveMessageView(context);
-        RelativeLayout.LayoutParams relativeLayoutParams1 = g_2.createRelative(-2, AndroidUtilities.dp(60.0F));
+        RelativeLayout.LayoutParams relativeLayoutParams1 = LayoutParamsFactory.createRelative(-2, AndroidUtilities.dp(60.0F));
         relativeLayoutParams1.addRule(RelativeLayout.ABOVE, R.id.inputView);
         inputParent.addView(messageView, relativeLayoutParams1);
 
@@ -120,7 +118,7 @@ public class PullCoverView extends KeyboardListenRelativeLayout {
         addView(onlineMessageItem, onlineParams);
 
         menuView = new LivePullMenuView(context);
-        bottomLayout.addView(menuView, g_2.createLinear(-2, -2, Gravity.BOTTOM));
+        bottomLayout.addView(menuView, LayoutParamsFactory.createLinear(-2, -2, Gravity.BOTTOM));
 
 
         int giftListHeight = screenHeight * 2 / 3;
@@ -134,7 +132,7 @@ public class PullCoverView extends KeyboardListenRelativeLayout {
         // INVISIBLE rather than GONE keeps the list in layout while it is hidden. It is added
         // after the hint items so it draws over them.
         giftListView.setVisibility(INVISIBLE);
-        addView(giftListView, g_2.createFrame(-1, -2, Gravity.BOTTOM));
+        addView(giftListView, LayoutParamsFactory.createFrame(-1, -2, Gravity.BOTTOM));
 
         //==============礼物表现===================
         showGiftView = new ShowGiftView(mContext);
@@ -298,7 +296,7 @@ public class PullCoverView extends KeyboardListenRelativeLayout {
     public void unRegisterReceiver() {
         if (frobiddenReceiver != null) {
             //检测广播是否已被注册
-            Intent intent = a_2.m("android.com.yb");
+            Intent intent = new Intent("android.com.yb");
             List<ResolveInfo> resolveInfoList = mContext.getPackageManager().queryBroadcastReceivers(intent, 0);
             // Unregisters only when the package manager reports a receiver for the
             // "android.com.yb" action.

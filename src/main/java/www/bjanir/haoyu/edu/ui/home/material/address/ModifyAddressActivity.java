@@ -22,7 +22,7 @@ import com.google.gson.Gson;
 import app.base.common.LayoutParamsFactory;
 import app.base.common.SelectorDrawables;
 import app.home.material.address.GoodsAddressPresenter;
-import app.common.shared.core.util.PhoneUtils;
+import app.util.RegexUtils;
 
 import www.bjanir.haoyu.edu.R;
 import www.bjanir.haoyu.edu.base.AccountController;
@@ -73,14 +73,14 @@ public class ModifyAddressActivity extends BaseActivity implements GoodsAddressV
         contentLayout.addView(receiveContainLayout, LayoutParamsFactory.createLinear(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, 0, 15, 0, 15));
         TextView receiveText = new TextView(context);
         receiveText.setTextSize(16.0f);
-        receiveText.setTypeface(SelectorDrawables.typeface);
+        receiveText.setTypeface(SelectorDrawables.defaultTypeface);
         receiveText.setText("收货人");
         receiveText.setTextColor(0xffb3b3b3);
         receiveContainLayout.addView(receiveText, LayoutParamsFactory.createFrame(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER_VERTICAL, 15, 0, 0, 0));
         receiveUserInput = new EditText(context);
         receiveUserInput.setTextSize(16.0f);
         receiveUserInput.setBackground(null);
-        receiveUserInput.setTypeface(SelectorDrawables.typeface);
+        receiveUserInput.setTypeface(SelectorDrawables.defaultTypeface);
         receiveUserInput.setHintTextColor(0xffb3b3b3);
         receiveUserInput.setHint("请输入收货人");
         receiveUserInput.setTextColor(0xff4e4e4e);
@@ -106,13 +106,13 @@ public class ModifyAddressActivity extends BaseActivity implements GoodsAddressV
         contentLayout.addView(telContainLayout, LayoutParamsFactory.createLinear(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, 0, 15, 0, 15));
         TextView telText = new TextView(context);
         telText.setTextSize(16.0f);
-        telText.setTypeface(SelectorDrawables.typeface);
+        telText.setTypeface(SelectorDrawables.defaultTypeface);
         telText.setText("电话号码");
         telText.setTextColor(0xffb3b3b3);
         telContainLayout.addView(telText, LayoutParamsFactory.createFrame(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER_VERTICAL, 15, 0, 0, 0));
         telEdit = new EditText(context);
         telEdit.setTextSize(16.0f);
-        telEdit.setTypeface(SelectorDrawables.typeface);
+        telEdit.setTypeface(SelectorDrawables.defaultTypeface);
         telEdit.setBackground(null);
         // This limits only the width in ems, not the number of characters. The 11-digit cap comes
         // from the length filter below.
@@ -152,14 +152,14 @@ public class ModifyAddressActivity extends BaseActivity implements GoodsAddressV
         // value on the right is this.regionText.
         TextView regionText = new TextView(context);
         regionText.setTextSize(16.0f);
-        regionText.setTypeface(SelectorDrawables.typeface);
+        regionText.setTypeface(SelectorDrawables.defaultTypeface);
         regionText.setText("所在在地区");
         regionText.setTextColor(0xffb3b3b3);
         regionContainLayout.addView(regionText, LayoutParamsFactory.createFrame(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER_VERTICAL, 15, 0, 0, 0));
 
         this.regionText = new TextView(context);
         this.regionText.setTextSize(16.0f);
-        this.regionText.setTypeface(SelectorDrawables.typeface);
+        this.regionText.setTypeface(SelectorDrawables.defaultTypeface);
         this.regionText.setText("点击选择");
         this.regionText.setTextColor(0xff4e4e4e);
         regionContainLayout.addView(this.regionText, LayoutParamsFactory.createFrame(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER_VERTICAL | Gravity.RIGHT, 0, 0, 35, 0));
@@ -209,7 +209,7 @@ public class ModifyAddressActivity extends BaseActivity implements GoodsAddressV
         contentLayout.addView(defaultAddressContainLayout, LayoutParamsFactory.createLinear(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, 0, 15, 0, 50));
         TextView defaultText = new TextView(context);
         defaultText.setTextSize(16.0f);
-        defaultText.setTypeface(SelectorDrawables.typeface);
+        defaultText.setTypeface(SelectorDrawables.defaultTypeface);
         defaultText.setText("设为默认地址");
         defaultText.setTextColor(0xffb3b3b3);
         defaultAddressContainLayout.addView(defaultText, LayoutParamsFactory.createFrame(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER_VERTICAL, 15, 0, 0, 0));
@@ -238,7 +238,7 @@ public class ModifyAddressActivity extends BaseActivity implements GoodsAddressV
         deleteAddress.setText("删除该地址");
         deleteAddress.setPadding(0,AndroidUtilities.dp(10),0,AndroidUtilities.dp(10));
         deleteAddress.setBackgroundColor(0xfff1f1f1);
-        deleteAddress.setTypeface(SelectorDrawables.typeface);
+        deleteAddress.setTypeface(SelectorDrawables.defaultTypeface);
         deleteAddress.setGravity(Gravity.CENTER);
         deleteAddress.setTextSize(18.0f);
         deleteAddress.setTextColor(0xffff002c);
@@ -354,7 +354,7 @@ public class ModifyAddressActivity extends BaseActivity implements GoodsAddressV
     @Override
     public void onRightActionBarClick() {
         // The number is checked on the entity, which mirrors telEdit, before any request is made.
-        if(!PhoneUtils.checkMobile(addressEntity.getReceiveTel())){
+        if(!RegexUtils.checkMobile(addressEntity.getReceiveTel())){
             showToast("请输入正确的电话号码");
             return;
         }

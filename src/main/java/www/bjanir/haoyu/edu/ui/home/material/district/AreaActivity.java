@@ -7,12 +7,12 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import c.h.b.h_2;
+import com.google.gson.Gson;
 
 import app.base.common.LayoutParamsFactory;
 import app.home.material.district.DistrictPresenter;
 import app.list.adapter.AreaAdapter;
-import app.client.edu.core.ui.widget.ListDividerDecoration;
+import app.view.widget.DividerItemDecoration;
 import app.util.LogUtil;
 
 import java.util.List;
@@ -49,7 +49,7 @@ public class AreaActivity extends BaseActivity implements DistrictView {
             // The whole entity, with the area now filled in, is turned into JSON and kept through
             // AccountController. This happens before the notification is posted or a page is
             // opened.
-            h_2 gson = new h_2();
+            Gson gson = new Gson();
             AccountController.getInstance().setAddress(gson.toJson(addressEntity));
 
             LogUtil.error("AreaActivity","-transfer.isModify()-"+addressEntity.isModify());
@@ -82,7 +82,7 @@ public class AreaActivity extends BaseActivity implements DistrictView {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
 
-        recyclerView.addItemDecoration(new ListDividerDecoration(context, 0, AndroidUtilities.dp(1.0f), 0xfff0f0f0));
+        recyclerView.addItemDecoration(new DividerItemDecoration(context, 0, AndroidUtilities.dp(1.0f), 0xfff0f0f0));
         recyclerView.setLayoutManager(linearLayoutManager);
 
         adapter = new AreaAdapter(context);

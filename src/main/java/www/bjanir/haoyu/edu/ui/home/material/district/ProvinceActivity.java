@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 
 import app.base.common.LayoutParamsFactory;
 import app.list.adapter.ProvinceAdapter;
-import app.client.edu.core.ui.widget.ListDividerDecoration;
+import app.view.widget.DividerItemDecoration;
 import app.home.material.district.DistrictPresenter;
 
 import java.util.List;
@@ -59,7 +59,7 @@ public class ProvinceActivity extends BaseActivity implements DistrictView {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
 
-        recyclerView.addItemDecoration(new ListDividerDecoration(context, 0, AndroidUtilities.dp(1.0f), 0xfff0f0f0));
+        recyclerView.addItemDecoration(new DividerItemDecoration(context, 0, AndroidUtilities.dp(1.0f), 0xfff0f0f0));
         recyclerView.setLayoutManager(linearLayoutManager);
 
         adapter = new ProvinceAdapter(context);
