@@ -126,7 +126,7 @@ public class CircleFragment extends BaseFragment implements HotTopicView, OnRefr
 
         // Inflated without a parent, so its size comes from the addView below, which makes it fill
         // the vertical mainView.
-        container = (FrameLayout) LayoutInflater.from(mContext).inflate(2131493000, null);
+        container = (FrameLayout) LayoutInflater.from(mContext).inflate(R.layout.layout_circle_swipe_scroll, null);
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, -1);
         mainView.addView(container, params);
 

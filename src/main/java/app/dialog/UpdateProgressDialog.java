@@ -30,9 +30,7 @@ public class UpdateProgressDialog extends BaseDialogFragment {
         descText = view.findViewById(R.id.tips_title);
         versionText= view.findViewById(R.id.message_title);
         percentText= view.findViewById(R.id.update_progress_percent);
-        // The id comes from the library's R class; findViewById returns null unless this layout
-        // has a view with that id.
-        progressBar = view.findViewById(com.umeng.umcrash.R.id.progress_circular);
+        progressBar = view.findViewById(R.id.progress_circular);
         okButton = view.findViewById(R.id.confirm_button);
     }
 

@@ -1,11 +1,11 @@
 package app.coupon.unused;
 
-import www.bjanir.haoyu.edu.base.BaseView;
+import www.bjanir.haoyu.edu.ui.my.coupon.unues.CouponUnusedView;
 
 /**
  * Success delivers a CouponUnusedListBean or null to setData.
  */
-public interface CouponUnusedView2<T> extends BaseView {
+public interface CouponUnusedView2<T> extends CouponUnusedView<T> {
 
     @Override
     void setData(Object o);

@@ -15,7 +15,7 @@ public class WxShareListener implements WXShareController.OnWxShareListener {
     public void onShare(String shareWebUrl) {
         WXShareController.getInstance().shareWebUrl(
                 CourseDetailActivity.contextForSpareLogin(activity),
-                activity.shareTitle, activity.shareSummary, shareWebUrl, activity.shareImage, true);
+                activity.shareTitle, activity.shareSummary, shareWebUrl, activity.shareImageUrl, true);
 
         // 保存一个分享记录
         AppApplication.apiClient.saveShare(activity.courseNo, activity.courseType, null);

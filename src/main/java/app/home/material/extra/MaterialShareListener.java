@@ -50,7 +50,7 @@ public class MaterialShareListener implements ShareShowMoreDialog.OnShareListene
                     public void onShare(String url) {
                         // This call passes true as the last flag, while onCircleFriend passes
                         // false; that flag is the only difference between the two requests.
-                        WXShareController.getInstance().shareWebUrl(MaterialDetailActivity.getAppContext(activity), activity.title,
+                        WXShareController.getInstance().shareWebUrl(MaterialDetailActivity.contextOf(activity), activity.title,
                                 activity.shareTag, url, activity.firstImgUrl
                                 , true);
                         AppApplication.apiClient.saveShare(activity.goodsNo, 3, null);
@@ -68,7 +68,7 @@ public class MaterialShareListener implements ShareShowMoreDialog.OnShareListene
                         // A new Tencent instance is made on each share, using the application
                         // context. The third argument is a FileProvider authority, so it must
                         // match the provider declared in the manifest.
-                        Tencent qqApi = Tencent.createInstance("YOUR_QQ_APP_ID", MaterialDetailActivity.getHostContext(activity).getApplicationContext(), "www.bjanir.haoyu.edu.fileprovider");
+                        Tencent qqApi = Tencent.createInstance("YOUR_QQ_APP_ID", MaterialDetailActivity.hostContextOf(activity).getApplicationContext(), "www.bjanir.haoyu.edu.fileprovider");
                         Bundle params = new Bundle();
                         params.putInt(QQShare.SHARE_TO_QQ_KEY_TYPE, QQShare.SHARE_TO_QQ_TYPE_DEFAULT);
                         params.putString(QQShare.SHARE_TO_QQ_TITLE, activity.title);

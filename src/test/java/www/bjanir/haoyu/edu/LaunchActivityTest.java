@@ -76,8 +76,14 @@ public class LaunchActivityTest {
         assertFalse(AccountController.getInstance().isLogin());
         assertNull(AccountController.getInstance().getUser());
         TestEnv.idle(1200);
-        Activity main = TestEnv.startNext(launch);
-        assertTrue(main instanceof MainActivity);
+        MainActivity main = (MainActivity) TestEnv.startNext(launch);
+        TestEnv.idle(300);
+        assertTrue(main.fragments.get(0).isVisible());
+        assertFalse(main.fragments.get(3).isVisible());
+        main.tabView.itemViews[3].performClick();
+        TestEnv.idle(300);
+        assertTrue(main.fragments.get(3).isVisible());
+        assertFalse(main.fragments.get(0).isVisible());
     }
 
     @Test

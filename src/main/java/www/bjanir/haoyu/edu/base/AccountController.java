@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 
 import app.util.Prefs;
+import www.bjanir.haoyu.edu.http.CcApiClient;
 import www.bjanir.haoyu.edu.bean.User;
 import www.bjanir.haoyu.edu.bean.UserInfoBean;
 
@@ -65,8 +66,10 @@ public class AccountController {
         return Prefs.getString(KEY_TOKEN, "");
     }
 
+    /** Keeps the token and hands it to the request layer, which sends it from now on. */
     public void setAccessToken(String token) {
         Prefs.setString(KEY_TOKEN, token == null ? "" : token);
+        CcApiClient.setAccessToken(token);
     }
 
     public String getUserSig() {

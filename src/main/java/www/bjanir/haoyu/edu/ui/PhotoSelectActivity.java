@@ -436,7 +436,7 @@ public class PhotoSelectActivity extends BaseActivity {
      * 100 can find it.
      */
     public void takeCamera() {
-        File saveDir = FileUtil.getOutImage();
+        File saveDir = new File(FileUtil.getOutImage());
         File file = new File(saveDir, "img_" + System.currentTimeMillis() + ".png");
         photoPath = file.getPath();
         if (!file.getParentFile().exists())

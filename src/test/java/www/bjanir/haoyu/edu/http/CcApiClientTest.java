@@ -62,7 +62,7 @@ public class CcApiClientTest {
         List<HomeTabsBean> tabList = (List<HomeTabsBean>) tabs.getData();
         assertEquals("推荐", tabList.get(0).getItemName());
 
-        AppApplication.apiClient.httpHomeTabsListData(3, "1", 2, listener);
+        AppApplication.apiClient.httpHomeTabsListData(1, "1", 2, listener);
         CcApiResult page = awaitResult();
         assertTrue(page.isOk());
         HomeCourseRecommendListBean bean = (HomeCourseRecommendListBean) page.getData();
@@ -70,7 +70,7 @@ public class CcApiClientTest {
         assertTrue(onMainThread);
 
         BackendStub.Request request = stub.lastRequest("open/homeList.action");
-        assertEquals("3", request.form.get("itemNo"));
+        assertEquals("1", request.form.get("itemNo"));
         assertEquals("1", request.form.get("viewType"));
         assertEquals("2", request.form.get("currentPage"));
         assertEquals("10", request.form.get("pageSize"));

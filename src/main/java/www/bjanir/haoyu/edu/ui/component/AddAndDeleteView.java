@@ -125,6 +125,7 @@ public class AddAndDeleteView extends LinearLayout {
      */
     public interface AddAndDeleteListener {
         void addNum(int num);
+        void deleteNum(int num);
     }
 
 }

@@ -41,7 +41,7 @@ public class FeedBackTypeDialog extends BaseDialogFragment {
 		return R.layout.dialog_feedbacktype;
 	}
 	@Override
-	public int getDialogStyle() {
+	public int getAnimations() {
 		return 0;
 	}
 	@Override
@@ -67,7 +67,7 @@ public class FeedBackTypeDialog extends BaseDialogFragment {
 		});
 	}
 	@Override
-	public void initListeners() {
+	public void initData() {
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,

@@ -356,6 +356,8 @@ public class CircleTopicDetailActivity extends BaseActivity
             }
         };
 
+    public static Context getTopicContext(CircleTopicDetailActivity activity) { return activity.mContext; }
+
     @Override
     public String setTitle() {
         return "圈子正文";

@@ -262,6 +262,8 @@ public class CircleVideoDetailActivity extends BaseVideoActivity implements
     }
 
 
+    public static Context getActivityContext(CircleVideoDetailActivity activity) { return activity.mContext; }
+
     @Override
     public String setTitle() {
         return "圈子正文";

@@ -84,7 +84,7 @@ public class HotTopicActivity extends BaseActivity implements MoreTopicListView,
 
     @Override
     public View createView() {
-        contentLayout = (FrameLayout) LayoutInflater.from(mContext).inflate(2131493000, null);
+        contentLayout = (FrameLayout) LayoutInflater.from(mContext).inflate(R.layout.layout_topic_swipe_scroll, null);
         contentLayout.setBackgroundColor(Color.parseColor("#ffffff"));
         swipeLayout = (SwipeToLoadLayout) contentLayout.findViewById(R.id.activity_main_swipeToLoadLayout);
         swipeLayout.setOnLoadMoreListener(this);

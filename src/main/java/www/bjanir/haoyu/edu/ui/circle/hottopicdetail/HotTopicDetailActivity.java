@@ -196,7 +196,7 @@ public class HotTopicDetailActivity extends BaseActivity implements HotTopicDeta
 
     @Override
     public View createView() {
-        contentLayout = (FrameLayout) LayoutInflater.from(mContext).inflate(2131493000, null);
+        contentLayout = (FrameLayout) LayoutInflater.from(mContext).inflate(R.layout.layout_topic_swipe_scroll, null);
         swipeLayout = (SwipeToLoadLayout) contentLayout.findViewById(R.id.activity_main_swipeToLoadLayout);
         swipeLayout.setOnLoadMoreListener(this);
         swipeLayout.setOnRefreshListener(this);

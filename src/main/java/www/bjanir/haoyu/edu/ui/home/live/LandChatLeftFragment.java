@@ -28,10 +28,11 @@ import www.bjanir.haoyu.edu.base.BaseFragment;
 import www.bjanir.haoyu.edu.base.OnPlayListener;
 import www.bjanir.haoyu.edu.bean.CusChatInfo;
 import www.bjanir.haoyu.edu.ui.component.KeyboardListenRelativeLayout;
+import www.bjanir.haoyu.edu.ui.home.im.ChatRightFragment;
 
 /**
  * Left landscape pane holding the group chat for the room whose id is liveOwnNo. It forwards
- * incoming messages to LandChatRightFragment and sends the messages typed in that pane.
+ * incoming messages to ChatRightFragment and sends the messages typed in that pane.
  */
 public class LandChatLeftFragment extends BaseFragment {
     public MessageLayout messageLayout;
@@ -192,7 +193,7 @@ public class LandChatLeftFragment extends BaseFragment {
                     //此处只取第一条消息
                     TIMMessage timMessage = list.get(0);
                     // The getActivity() check stops forwarding once this fragment is detached.
-                    LandChatRightFragment.getInstance().setTimMessage(timMessage);
+                    ChatRightFragment.getInstance().setTimMessage(timMessage);
                 }
                 // Returning false lets other registered listeners receive the same messages.
                 return false;

@@ -685,10 +685,14 @@ public class LiveActivity extends BaseActivity {
     }
 
     /**
-     * This may store null. The getter replaces null with an empty list.
+     * This may store null. The getter replaces null with an empty list, and that list is also
+     * handed to the teacher tab, which may already hold the list given at IM login.
      */
     public void setManagerList(List<String> managerList) {
         this.managerList = managerList;
+        if (rightFragment != null) {
+            rightFragment.setManagerList(getManagerList());
+        }
     }
 
     public TIMMessage getTimMessage() {

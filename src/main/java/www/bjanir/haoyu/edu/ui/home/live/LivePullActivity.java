@@ -63,7 +63,7 @@ public class LivePullActivity extends BaseActivity implements
     //  直播视频
     public TXCloudVideoView videoView;
     public static Context getContextOf(LivePullActivity activity) {
-        return activity.context;
+        return activity.mContext;
     }
 
     /**
@@ -122,7 +122,7 @@ public class LivePullActivity extends BaseActivity implements
     }
 
     @Override
-    public void setStatusBar() {
+    public void initStatusBar() {
         AndroidUtilities.setBlackStatusBar(this);
     }
 
@@ -234,12 +234,12 @@ public class LivePullActivity extends BaseActivity implements
     @SuppressLint("InvalidWakeLockTag")
     @Override
     public android.view.View createView() {
-        if(rootView!=null)
-            rootView.setBackgroundColor(0xff000000);
+        if(statusView!=null)
+            statusView.setBackgroundColor(0xff000000);
         // A shared instance is used, so its player outlives this activity. The lifecycle methods
         // below pause and resume that player.
-        liveRoom = (MLVBLiveRoomImpl) MLVBLiveRoomImpl.sharedInstance(context);
-        titleBar.setVisibility(View.GONE);
+        liveRoom = (MLVBLiveRoomImpl) MLVBLiveRoomImpl.sharedInstance(mContext);
+        actionBarView.setVisibility(View.GONE);
         //  初始化直播容器
         rootLayout = new FrameLayout(this);
         rootLayout.setBackgroundColor(0xff000000);
@@ -415,7 +415,7 @@ public class LivePullActivity extends BaseActivity implements
                 videoView.onDestroy();
             }
             if (loginExpiredDialog == null) {
-                loginExpiredDialog = new ConfirmDialog(context);
+                loginExpiredDialog = new ConfirmDialog(mContext);
             }
             loginExpiredDialog.setTipText("您的登录状态已失效,请重新登录!");
             loginExpiredDialog.setOnComfirmDialogListener(new ConfirmDialog.OnComfirmDialogListener() {

@@ -13,7 +13,7 @@ import app.dialog.ExpressDialog;
 import app.order.unpaid.CompletedOrderFragment;
 import app.order.unpaid.LogisticsResultListener;
 import app.order.unpaid.OrderRefreshListener;
-import app.edu.lib.core.ui.my.order.PendingOrderFragment;
+import app.order.unpaid.UnpaidOrderFragment2;
 import app.order.unpaid.UnpaidCourseOrderFragment;
 import app.order.unpaid.UnpaidMaterialOrderFragment;
 import app.order.unpaid.UnpaidOrderFragment;
@@ -66,7 +66,7 @@ public class MyOrderActivity extends BaseActivity implements OrderUnpaidListItem
                     allOrderFragment = new UnpaidOrderFragment();
                     return allOrderFragment;
                 } else if (position == 1) {
-                    return new PendingOrderFragment();
+                    return new UnpaidOrderFragment2();
                 } else if (position == 2) {
                     return new UnpaidCourseOrderFragment();
                 } else if (position == 3) {

@@ -18,9 +18,9 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
 import app.base.common.LayoutParamsFactory;
-import app.core.lib.common.ui.dialog.LogoutDialogFragment;
-import app.core.lib.common.ui.dialog.MessageDialogFragment;
-import app.core.lib.common.ui.dialog.NickNameDialogFragment;
+import app.dialog.BottomConfirmDialog;
+import app.dialog.NicknameDialog;
+import app.dialog.TitleDescDialog;
 import app.ui.mine.MyInfoPresenter;
 import app.core.lib.common.ui.my.listener.GoodsAddressListener;
 import app.core.lib.common.ui.my.listener.LogoutClickListener;
@@ -74,7 +74,7 @@ public class UserSettingsActivity extends BaseActivity implements MyInfoView {
      * false.
      */
     public boolean hasPostAddress;
-    public MessageDialogFragment avatarDialog;
+    public TitleDescDialog avatarDialog;
     /**
      * City names flattened from every group. It is null until the first successful cityList
      * response.
@@ -89,7 +89,7 @@ public class UserSettingsActivity extends BaseActivity implements MyInfoView {
      * avatar. It stays empty until setData runs.
      */
     public String avatarUrl = "";
-    public LogoutDialogFragment logoutDialog;
+    public BottomConfirmDialog logoutDialog;
 
     @Override
     public void startInitData() {
@@ -126,13 +126,13 @@ public class UserSettingsActivity extends BaseActivity implements MyInfoView {
         nickNameItem.setValue("无");
         nickNameItem.setOnClickListener(new View.OnClickListener() {
 
-            public NickNameDialogFragment dialog;
+            public NicknameDialog dialog;
 
             @Override
             public void onClick(View v) {
                 // One dialog instance is kept per listener and reused on later clicks.
                 if (null == dialog) {
-                    dialog = new NickNameDialogFragment();
+                    dialog = new NicknameDialog();
                 }
                 dialog.show(getSupportFragmentManager(), "NICK_UPDATE");
                 Bundle bundle = new Bundle();
@@ -317,7 +317,7 @@ public class UserSettingsActivity extends BaseActivity implements MyInfoView {
             if (AccountController.getInstance().isLogin()) {
                 // The dialog is reused, and its listener is set again on each show.
                 if (null == logoutDialog) {
-                    logoutDialog = new LogoutDialogFragment();
+                    logoutDialog = new BottomConfirmDialog();
                 }
                 logoutDialog.show(getSupportFragmentManager(), "LOG_OUT");
                 logoutDialog.setDialogClickListener(new LogoutClickListener(this));
@@ -433,7 +433,7 @@ public class UserSettingsActivity extends BaseActivity implements MyInfoView {
                     return;
                 }
                 if (null == avatarDialog) {
-                    avatarDialog = new MessageDialogFragment();
+                    avatarDialog = new TitleDescDialog();
                 }
                 // The dialog cannot be cancelled from outside, so only its buttons close it.
                 avatarDialog.setCancelable(false);

@@ -51,6 +51,8 @@ public class MyTagActivity extends BaseActivity implements MyTagView {
         confirmButton = subContent.findViewById(R.id.confirm_button);
         tagContainer = subContent.findViewById(R.id.tag_container);
         presenter = new MyTagPresenter(this, null);
+        // Registered so MyTagSelectCityActivity can close this screen once the city is saved.
+        addActivityList(this);
         confirmButton.setOnClickListener(v->{
             // Confirm is blocked until at least one tag is picked, so the string below is never
             // empty.

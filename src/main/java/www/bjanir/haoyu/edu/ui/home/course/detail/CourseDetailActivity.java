@@ -1,5 +1,6 @@
 package www.bjanir.haoyu.edu.ui.home.course.detail;
 
+import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -884,6 +885,10 @@ public class CourseDetailActivity extends BaseVideoActivity implements CourseDet
                 AppApplication.apiClient.saveShare(courseNo, courseType, null);
             }
         });
+    }
+
+    public static Context contextForSpareLogin(CourseDetailActivity activity) {
+        return activity.mContext;
     }
 
     /**

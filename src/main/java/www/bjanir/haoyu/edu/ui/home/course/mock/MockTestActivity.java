@@ -1,6 +1,7 @@
 package www.bjanir.haoyu.edu.ui.home.course.mock;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -353,5 +354,20 @@ public class MockTestActivity extends BaseActivity implements MockTestView, OnLo
                 showToast("日历权限已拒绝,添加提醒失败");
             }
         }
+    }
+
+    /**
+     * Contexts for MockTestShareListener; all three return mContext.
+     */
+    public static Context getCircleShareContext(MockTestActivity activity) {
+        return activity.mContext;
+    }
+
+    public static Context getFriendShareContext(MockTestActivity activity) {
+        return activity.mContext;
+    }
+
+    public static Context getQqShareContext(MockTestActivity activity) {
+        return activity.mContext;
     }
 }

@@ -247,7 +247,7 @@ public class LiveCourseOfflineMessageItem extends BaseBottomMsgItemView{
                 flagTv.setVisibility(View.GONE);
             }
 
-            ((RequestBuilder)AppApplication.glideManager.load(offlineCourseBean.getImgUrl()).dontAnimate())
+            AppApplication.glideManager.load(offlineCourseBean.getImgUrl()).dontAnimate()
                     .placeholder(2131558504).into(coverImgView);
 
             // Every non-null setData replays the slide-in.

@@ -311,7 +311,7 @@ public class LiveCourseOnlineMessageItem extends BaseBottomMsgItemView{
                 }
             }
 
-            ((RequestBuilder)AppApplication.glideManager.load(onlineCourseBean.getImgUrl()).dontAnimate())
+            AppApplication.glideManager.load(onlineCourseBean.getImgUrl()).dontAnimate()
                     .placeholder(2131558504).into(coverImgView);
 
             // Every non-null setData replays the slide-in.

@@ -58,8 +58,8 @@ public class GiftListView extends LinearLayout {
                     selectLiveGift.setGiftCount(giftCount);
 
 
-                    if (giftAdapter.list != null && !giftAdapter.list.isEmpty()){
-                        for (LiveGift liveGift1 : giftAdapter.list){
+                    if (giftAdapter.objectList != null && !giftAdapter.objectList.isEmpty()){
+                        for (LiveGift liveGift1 : giftAdapter.objectList){
                             liveGift1.setSelect(liveGift1 == liveGift);
                         }
                         giftAdapter.notifyDataSetChanged();
@@ -288,7 +288,7 @@ public class GiftListView extends LinearLayout {
                     public void onClick(View v) {
                         // The listener is read at click time, so a later setOnItemClickListener
                         // also applies to rows already bound.
-                        BaseRecycleAdapter.OnItemClickListener clickListener = GiftAdapter.this.listener;
+                        BaseRecycleAdapter.OnItemClickListener clickListener = GiftAdapter.this.onItemClickListener;
                         if (clickListener != null) {
                             // position is the value captured when this row was last bound.
                             clickListener.onClick(data, position, itemView);
@@ -300,7 +300,7 @@ public class GiftListView extends LinearLayout {
 
         @Override
         public GiftListItem setViewCell() {
-            return new GiftListItem(context);
+            return new GiftListItem(mContext);
         }
     }
 

@@ -7,7 +7,7 @@ import www.bjanir.haoyu.edu.base.BaseView;
  */
 public interface SubQuestionBankView<T> extends BaseView {
     @Override
-    void setData(T datas);
+    void setData(Object datas);
 
     @Override
     void onError(int errorMsg);

@@ -1,4 +1,4 @@
-package www.bjanir.haoyu.edu.ui.home.live;
+package www.bjanir.haoyu.edu.ui.home.im;
 
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -18,11 +18,11 @@ import com.tencent.imsdk.TIMElem;
 import com.tencent.imsdk.TIMElemType;
 import com.tencent.imsdk.TIMMessage;
 import com.tencent.imsdk.TIMTextElem;
-import com.tencent.qcloud.tim.uikit.R;
+import www.bjanir.haoyu.edu.R;
 
 import app.base.common.LayoutParamsFactory;
 import app.util.LogUtil;
-import app.core.common.base.ui.adapter.LiveManagerMsgAdapter;
+import app.list.adapter.LiveManagerAdapter;
 import app.view.widget.ToastUtil;
 
 import java.util.ArrayList;
@@ -32,17 +32,18 @@ import www.bjanir.haoyu.edu.base.BaseFragment;
 import www.bjanir.haoyu.edu.base.OnPlayListener;
 import www.bjanir.haoyu.edu.bean.LiveManagerMsgBean;
 import www.bjanir.haoyu.edu.ui.component.MRecyclerView;
+import www.bjanir.haoyu.edu.ui.home.live.LiveActivity;
 import www.bjanir.haoyu.edu.utils.AndroidUtilities;
 
 /**
- * Right landscape pane. It lists only messages from ids in managerList and lets managers or the
- * lecturing teacher post into the group through the left pane.
+ * Teacher tab of LiveActivity. It lists only messages from ids in managerList and lets managers or
+ * the lecturing teacher post into the group through the message tab.
  */
-public class LandChatRightFragment extends BaseFragment {
-    public LiveManagerMsgAdapter adapter;
+public class ChatRightFragment extends BaseFragment {
+    public LiveManagerAdapter adapter;
     public String isManager;
-    public String TAG = LandChatRightFragment.class.getSimpleName();
-    public static LandChatRightFragment instance;
+    public String TAG = ChatRightFragment.class.getSimpleName();
+    public static ChatRightFragment instance;
     public FrameLayout inputLl;
     public MRecyclerView recyclerView;
     public EditText inputEt;
@@ -51,11 +52,11 @@ public class LandChatRightFragment extends BaseFragment {
     public List<String> managerList;
     public List<LiveManagerMsgBean> messageList = new ArrayList<>();
 
-    public static LandChatRightFragment getInstance() {
+    public static ChatRightFragment getInstance() {
         if (instance == null) {
-            synchronized (LandChatRightFragment.class) {
+            synchronized (ChatRightFragment.class) {
                 if (instance == null) {
-                    instance = new LandChatRightFragment();
+                    instance = new ChatRightFragment();
                 }
             }
         }
@@ -119,20 +120,20 @@ public class LandChatRightFragment extends BaseFragment {
         frameLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         linearLayout.addView(recyclerView, frameLayoutParams);
         //显示横屏消息列表
-        adapter = new LiveManagerMsgAdapter(mContext);
+        adapter = new LiveManagerAdapter(mContext);
         recyclerView.setAdapter(adapter);
         return linearLayout;
     }
 
     @Override
     public void onVisible() {
-        // Arguments are re-read on every onVisible. A missing Bundle or a null flag lands in the
-        // catch and leaves the input bar's visibility unchanged.
+        // Arguments are re-read on every onVisible. A missing Bundle lands in the catch and leaves
+        // the input bar's visibility unchanged; a missing flag reads as 0.
         try {
             Bundle args = getArguments();
             liveOwnNo = args.getString("liveOwnNo");
-            isManager = args.getString("isManager");
-            String isLiveTeacher = args.getString("isLiveTeacher");
+            isManager = String.valueOf(args.getInt("isManager"));
+            String isLiveTeacher = String.valueOf(args.getInt("isLiveTeacher"));
             LogUtil.e(TAG, "-onVisible()->" + liveOwnNo + "-isManager-" + isManager + "-isLiveTeacher-" + isLiveTeacher);
             // "1" means yes. INVISIBLE keeps the bar's 48-high space, so the list above it does
             // not grow.
@@ -155,8 +156,9 @@ public class LandChatRightFragment extends BaseFragment {
     }
 
     /**
-     * Called from the left pane's message listener. managerList must be set first through
-     * setManagerList, because a null list throws, and createView must have built the adapter.
+     * Called through LiveActivity.setTimMessage from the message tab's listener. managerList must
+     * be set first through setManagerList, because a null list throws, and createView must have
+     * built the adapter.
      */
     public void setTimMessage(TIMMessage timMessage) {
         this.timMessage = timMessage;
@@ -211,7 +213,7 @@ public class LandChatRightFragment extends BaseFragment {
         timTextElem.setText(inputEt.getText().toString().trim());
         timMessage.addElement(timTextElem);
         //通过群聊发送消息
-        LandChatLeftFragment.getInstance().sendManagerMsg(timMessage);
+        ((LiveActivity) getActivity()).managerSendMsg(timMessage);
         LiveManagerMsgBean liveManagerMsgBean = new LiveManagerMsgBean();
         // Sender id and nickname come from the newly built message, not from the account.
         liveManagerMsgBean.setManagerId(timMessage.getSender());
