@@ -79,11 +79,12 @@ public class CcApiClientTest {
 
     @Test
     public void missingAnswerAndUnreachableServerAreFailures() throws Exception {
+        CcApiClient.baseUrl = stub.getBaseUrl() + "nowhere/";
         AppApplication.apiClient.httpQuestionListData(listener);
         CcApiResult missing = awaitResult();
         assertFalse(missing.isOk());
         assertEquals(404, missing.getstatus());
-        assertEquals("no data for open/questionClassifyList.action", missing.getMessage());
+        assertEquals("no data for nowhere/open/questionClassifyList.action", missing.getMessage());
 
         int closedPort;
         try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
