@@ -301,8 +301,8 @@ public class MaterialOrderConfirmActivity extends BaseActivity
                         pay.setSelected(false);
                     } else {
                         pay.setSelected(true);
+                        payType = pay.getPayType();
                     }
-                    payType = pay.getPayType();
                 }
                 addPayTypeViews(paytypeList);
             });
