@@ -312,7 +312,6 @@ public class LiveActivity extends BaseActivity {
                         mNickname = user.getNickName();
                         mUserHead = user.getUserImg();
                         pullLivePlay();
-                        loginTIMGroup(user.getUserNo());
                     }
                 }
             });
@@ -320,7 +319,6 @@ public class LiveActivity extends BaseActivity {
             mNickname = user.getNickName();
             mUserHead = user.getUserImg();
             pullLivePlay();
-            loginTIMGroup(user.getUserNo());
         }
     }
 
@@ -343,6 +341,9 @@ public class LiveActivity extends BaseActivity {
                         liveBeginTime = bean.getBeginLongTime();
                         managerList = bean.getMangerList();
                         setManagerList(bean.getMangerList());
+                        // IM login waits for the live info: its success hands liveOwnNo and the
+                        // manager flags read above to the chat tabs.
+                        loginTIMGroup(user.getUserNo());
                         // The start time is compared with the device clock in milliseconds. Before
                         // it, the user is told the live has not started.
                         if (System.currentTimeMillis() < Long.parseLong(liveBeginTime)) {
