@@ -1,0 +1,97 @@
+package www.bjanir.haoyu.edu.ui.my.tag;
+
+import android.Manifest;
+import android.view.View;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import app.ui.mine.MyFragment;
+import app.ui.mine.MyTab;
+import edu.stub.server.BackendStub;
+import www.bjanir.haoyu.edu.R;
+import www.bjanir.haoyu.edu.TestEnv;
+import www.bjanir.haoyu.edu.ui.MainActivity;
+import www.bjanir.haoyu.edu.ui.my.city.MyTagSelectCityActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J41: choosing exam items (报考项目) and the city. */
+@RunWith(RobolectricTestRunner.class)
+public class MyTagActivityTest {
+
+    private BackendStub backend;
+    private MyTagActivity tags;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = TestEnv.startBackend();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MyTab.logIn("token-13800138000");
+        MainActivity main = MyTab.startMain();
+        MyFragment my = MyTab.open(main);
+        tags = (MyTagActivity) MyTab.tap(main, my, R.id.text_my_exam1);
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    private void tapTag(String name) throws InterruptedException {
+        TestEnv.findText(tags.tagContainer, name).performClick();
+        TestEnv.idle(50);
+    }
+
+    @Test
+    public void twoTagsAndACityAreSavedAndBothScreensClose() throws Exception {
+        tapTag("会计从业");
+        tapTag("初级会计");
+        tags.confirmButton.performClick();
+        MyTagSelectCityActivity city = (MyTagSelectCityActivity) TestEnv.startNext(tags);
+        TestEnv.idle(500);
+        assertEquals("3,5", city.selectItemNo);
+
+        View row = TestEnv.findText(city.recyclerView, "上海");
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        TestEnv.idle(400);
+        BackendStub.Request save = backend.lastRequest("user/saveUserPortrait.action");
+        assertEquals("310100", save.form.get("cityID"));
+        assertEquals("3,5", save.form.get("selectItem"));
+        assertEquals(MyTab.TEL, save.form.get("accountTel"));
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(city.isFinishing());
+        assertTrue(tags.isFinishing());
+    }
+
+    @Test
+    public void atLeastOneAndAtMostThreeTags() throws Exception {
+        tags.confirmButton.performClick();
+        TestEnv.idle(50);
+        assertEquals("请选择报考项目", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(tags).getNextStartedActivity());
+
+        tapTag("会计从业");
+        tapTag("初级会计");
+        tapTag("中级会计");
+        tapTag("注册会计师");
+        assertEquals("最多选择3项", ShadowToast.getTextOfLatestToast());
+        assertEquals(3, tags.selectedTags.size());
+        tapTag("初级会计");
+        tapTag("注册会计师");
+        tags.confirmButton.performClick();
+        assertEquals("3,7,9", shadowOf(tags).getNextStartedActivity().getBundleExtra("bundle").getString("selectItemNo"));
+    }
+}
