@@ -9,8 +9,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import app.ui.mine.MyFragment;
@@ -22,6 +24,7 @@ import www.bjanir.haoyu.edu.base.AccountController;
 import www.bjanir.haoyu.edu.http.CcApiClient;
 import www.bjanir.haoyu.edu.ui.MainActivity;
 import www.bjanir.haoyu.edu.ui.WebActivity;
+import www.bjanir.haoyu.edu.ui.my.sign.DailySignActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -34,7 +37,9 @@ import static org.robolectric.Shadows.shadowOf;
 public class LoginActivityTest {
 
     private BackendStub backend;
+    private ActivityController<MainActivity> mainController;
     private MainActivity main;
+    private MyFragment my;
 
     @Before
     public void setUp() throws Exception {
@@ -52,9 +57,12 @@ public class LoginActivityTest {
 
     /** 我的 → the login text (gated) → LoginActivity. */
     private LoginActivity openLogin() throws Exception {
-        main = MyTab.startMain();
-        MyFragment my = MyTab.open(main);
-        return (LoginActivity) MyTab.tap(main, my, R.id.text_my_nologin);
+        mainController = Robolectric.buildActivity(MainActivity.class).setup();
+        main = mainController.get();
+        my = MyTab.open(main);
+        LoginActivity login = (LoginActivity) MyTab.tap(main, my, R.id.text_my_nologin);
+        mainController.pause();
+        return login;
     }
 
     @Test
@@ -79,7 +87,12 @@ public class LoginActivityTest {
         assertEquals("token-13800138000", AccountController.getInstance().getAccessToken());
         assertEquals("李小誉", AccountController.getInstance().getUser().getRealName());
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
-        assertTrue("login closes and MainActivity shows again", login.isFinishing());
+        assertTrue(login.isFinishing());
+
+        mainController.resume();
+        TestEnv.idle(400);
+        assertEquals("小誉", my.userInfo.getNickName());
+        assertTrue("a gated entry now opens its screen", MyTab.tap(main, my, R.id.layout_my_daily) instanceof DailySignActivity);
     }
 
     @Test
