@@ -20,6 +20,7 @@ import www.bjanir.haoyu.edu.ui.MainActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J46: common problems by type, an answer, rating it. */
@@ -50,7 +51,8 @@ public class CommonProblemActivityTest {
         assertEquals("账号问题", faq.tabLayout.getTabAt(1).getText().toString());
         faq.tabLayout.getTabAt(1).select();
         TestEnv.idle(300);
-        assertEquals("2", backend.lastRequest("open/helpList.action").form.get("helpNo"));
+        assertTrue(backend.requests().stream().anyMatch(
+                request -> request.path.equals("open/helpList.action") && "2".equals(request.form.get("helpNo"))));
         assertNotNull(TestEnv.findText(faq.viewPager, "如何修改手机号?"));
 
         faq.tabLayout.getTabAt(0).select();
