@@ -69,8 +69,7 @@ public class ShoppingBottomView extends FrameLayout {
         delete.setTextSize(16);
         delete.setTypeface(SelectorDrawables.defaultTypeface);
         delete.setGravity(Gravity.CENTER);
-        // Delete and pay use the same right-centred gravity. Delete is added first, so pay, added
-        // later, is drawn above it.
+        // Delete and pay use the same right-centred gravity; isDelete shows one of them at a time.
         addView(delete, LayoutParamsFactory.createFrame(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER_VERTICAL | Gravity.RIGHT, 0, 10, 15, 10));
         delete.setOnClickListener(new OnClickListener() {
             @Override
@@ -132,7 +131,8 @@ public class ShoppingBottomView extends FrameLayout {
 
     //切换删除状态
     public void isDelete(boolean isDelete, boolean isChecked) {
-        // Delete mode only shows the delete button. Pay keeps its own visibility.
+        // Delete mode shows the delete button in place of pay.
+        pay.setVisibility(isDelete ? View.GONE : View.VISIBLE);
         if (isDelete) {
             delete.setVisibility(View.VISIBLE);
         } else {

@@ -92,8 +92,7 @@ public class ShoppingCartActivity extends BaseActivity implements ShoppingCartVi
     public int selectedDeleteCount = 0;//编辑模式-已选择删除数量
     public BigDecimal totalPrice;
     /**
-     * These are the goods numbers of the items marked for deletion, and they are matched against
-     * each item in delectAny.
+     * These are the goods numbers of the items marked for deletion.
      */
     public List<Integer> deleteGoodsNos = new ArrayList<>();//编辑模式-已选择删除集合
     public boolean allChecked = true;//非编辑模式-是否全部选中
@@ -131,7 +130,7 @@ public class ShoppingCartActivity extends BaseActivity implements ShoppingCartVi
         });
 
         actionBarView.setTitleBarRightTitle("编辑");
-        actionBarView.rightTitleIsShow(false);
+        actionBarView.rightTitleIsShow(true);
         actionBarView.setOnActionBarItemClickListener(new ActionBarView.OnActionBarItemClickListener() {
             @Override
             public void onTitleClick() {
@@ -400,7 +399,7 @@ public class ShoppingCartActivity extends BaseActivity implements ShoppingCartVi
                         // and A,B marked, i=0 removes A, i becomes 0 again and removes B, leaving
                         // [C].
                         for (int i = 0; i < shopCartList.size(); i++) {
-                            if (deleteGoodsNos.contains(cartList.getBookCartList().get(i).getGoodsNo())){
+                            if (cartList.getBookCartList().get(i).isDelete()){
                                 shopCartList.remove(i);
                                 cartList.getBookCartList().remove(i);
                                 i--;
