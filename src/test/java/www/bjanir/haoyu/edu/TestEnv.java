@@ -11,6 +11,7 @@ import org.robolectric.Robolectric;
 import java.nio.file.Paths;
 import java.time.Duration;
 
+import app.util.ClickUtil;
 import edu.stub.server.BackendStub;
 import www.bjanir.haoyu.edu.http.CcApiClient;
 
@@ -25,6 +26,8 @@ public final class TestEnv {
 
     /** Starts the backend stand-in over the sample data and points the app at it. */
     public static BackendStub startBackend() throws Exception {
+        // The app's double-tap guard is process-wide: a tap in the previous test must not swallow this one's.
+        ClickUtil.lastClickTime = 0;
         BackendStub backend = new BackendStub(Paths.get("stubs/data")).start();
         CcApiClient.baseUrl = backend.getBaseUrl();
         return backend;
