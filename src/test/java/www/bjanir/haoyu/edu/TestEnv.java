@@ -2,6 +2,7 @@ package www.bjanir.haoyu.edu;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -28,6 +29,10 @@ public final class TestEnv {
     public static BackendStub startBackend() throws Exception {
         // The app's double-tap guard is process-wide: a tap in the previous test must not swallow this one's.
         ClickUtil.lastClickTime = 0;
+        // FileProvider caches its roots per process; each Robolectric test has new storage folders.
+        java.lang.reflect.Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         BackendStub backend = new BackendStub(Paths.get("stubs/data")).start();
         CcApiClient.baseUrl = backend.getBaseUrl();
         return backend;

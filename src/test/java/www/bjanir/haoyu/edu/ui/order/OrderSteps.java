@@ -74,6 +74,9 @@ public final class OrderSteps {
     public static MaterialOrderConfirmActivity buyMaterial(MainActivity main) throws Exception {
         tap(screen(main), "教材教辅");
         TestEnv.idle(500);
+        // The stand-in's cart answer (stubs/data/open_shopCart.action.json) holds the e-book spec too.
+        AccountController.getInstance().setShoppingCart(
+                "{\"shopCart\":[{\"buyNumber\":3,\"goodsNo\":201,\"num\":3,\"isCheck\":1,\"goodsItemNo\":2}]}");
         tap(screen(main), "会计真题汇编");
         Activity detail = TestEnv.startNext(main);
         TestEnv.idle(500);

@@ -42,25 +42,25 @@ public class MaterialOrderConfirmActivityTest {
     public void materialOrderShowsPriceCouponsAndPointsAndTakesACoupon() {
         BackendStub.Request order = backend.lastRequest("basic/produceOrder.action");
         assertEquals("3", order.form.get("orderType"));
-        assertEquals("39.00", order.form.get("orderMoney"));
-        assertEquals("1", order.query.get("addressNo"));
+        assertEquals("135.00", order.form.get("orderMoney"));
+        assertEquals("31", order.query.get("addressNo"));
         BackendStub.Request info = backend.lastRequest("user/orderConfirm.action");
-        assertEquals("6001", info.form.get("orderNo"));
+        assertEquals("M20240601001", info.form.get("orderNo"));
         assertEquals("3", info.form.get("orderType"));
         assertEquals("1", backend.lastRequest("user/couponList.action").form.get("status"));
 
         assertEquals("张三", confirm.orderTitleText.getText().toString());
         assertEquals("北京市海淀区学院路1号", confirm.orderStatusText.getText().toString());
-        assertEquals("¥ 39.00", confirm.orderMoneyText.getText().toString());
+        assertEquals("¥ 135.00", confirm.orderMoneyText.getText().toString());
         assertEquals("-¥ 200", confirm.couponText.getText().toString());
         assertNotNull(TestEnv.findText(confirm.couponScrollView, "10.0元"));
-        // 39.00 - 200 points at 100 a yuan
-        assertEquals("¥ 37.00", confirm.payAmountText.getText().toString());
-        assertEquals("¥ 37.00", confirm.paymentAmountText.getText().toString());
+        // 135.00 - 200 points at 100 a yuan
+        assertEquals("¥ 133.00", confirm.payAmountText.getText().toString());
+        assertEquals("¥ 133.00", confirm.paymentAmountText.getText().toString());
 
         tap(confirm.couponScrollView, "10.0元");
         assertEquals("- ¥ 10.00", confirm.discountText.getText().toString());
-        assertEquals("¥ 27.00", confirm.paymentAmountText.getText().toString());
+        assertEquals("¥ 123.00", confirm.paymentAmountText.getText().toString());
         assertEquals(1, confirm.couponNo);
     }
 
@@ -74,9 +74,9 @@ public class MaterialOrderConfirmActivityTest {
 
         confirm.payButton.performClick();
         TestEnv.idle(600);
-        assertEquals("6001", backend.lastRequest("basic/validatePayMoney.action").form.get("orderNo"));
+        assertEquals("M20240601001", backend.lastRequest("basic/validatePayMoney.action").form.get("orderNo"));
         BackendStub.Request wxpay = backend.lastRequest("basic/wxpayOrder.action");
-        assertEquals("37.0", wxpay.form.get("payMoney"));
+        assertEquals("133.0", wxpay.form.get("payMoney"));
         assertEquals("会计真题汇编", wxpay.form.get("payTitle"));
         assertNull(backend.lastRequest("basic/alipayOrder.action"));
         assertNull(shadowOf(confirm).peekNextStartedActivity());
@@ -84,7 +84,7 @@ public class MaterialOrderConfirmActivityTest {
         tap(confirm.payTypeContainer, "支付宝支付");
         confirm.payButton.performClick();
         TestEnv.idle(1000);
-        assertEquals("6001", backend.lastRequest("basic/alipayOrder.action").form.get("orderNo"));
+        assertEquals("M20240601001", backend.lastRequest("basic/alipayOrder.action").form.get("orderNo"));
         assertEquals("您已取消付款!", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(confirm).peekNextStartedActivity());
     }
