@@ -6,6 +6,7 @@ import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.EditText;
 
 import org.robolectric.Robolectric;
 
@@ -13,6 +14,9 @@ import java.nio.file.Paths;
 import java.time.Duration;
 
 import app.util.ClickUtil;
+import com.tencent.imsdk.TIMMessage;
+import com.tencent.imsdk.TIMTextElem;
+import java.util.function.BooleanSupplier;
 import edu.stub.server.BackendStub;
 import www.bjanir.haoyu.edu.http.CcApiClient;
 
@@ -70,5 +74,46 @@ public final class TestEnv {
             }
         }
         return null;
+    }
+
+    /** Idles the main looper until the condition holds (the stand-in answers over HTTP), at most 10 s. */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            TestEnv.idle(50);
+        }
+    }
+
+    /** A text message from the given sender, as the IM service would deliver it. */
+    public static TIMMessage text(String sender, String content) {
+        TIMMessage msg = new TIMMessage();
+        TIMTextElem elem = new TIMTextElem();
+        elem.setText(content);
+        msg.addElement(elem);
+        msg.setSender(sender);
+        return msg;
+    }
+
+    public static EditText firstEditText(View root) {
+        if (root instanceof EditText) {
+            return (EditText) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                EditText found = firstEditText(((ViewGroup) root).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The view itself or the nearest parent that takes clicks. */
+    public static View clickable(View view) {
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        return view;
     }
 }

@@ -72,14 +72,14 @@ public class LiveActivityTest {
     @Test
     public void liveClassFromTheCourseShowsItsInfoStartsThePlayerAndShares() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> TestEnv.findText(main.getWindow().getDecorView(), "经济法直播班") != null);
-        clickable(TestEnv.findText(main.getWindow().getDecorView(), "经济法直播班")).performClick();
+        TestEnv.waitFor(() -> TestEnv.findText(main.getWindow().getDecorView(), "经济法直播班") != null);
+        TestEnv.clickable(TestEnv.findText(main.getWindow().getDecorView(), "经济法直播班")).performClick();
         Activity detail = TestEnv.startNext(main);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null
+        TestEnv.waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && TestEnv.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "直播提醒") != null);
         TestEnv.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去直播间").performClick();
         LiveActivity live = (LiveActivity) TestEnv.startNext(detail);
-        waitFor(() -> backend.lastRequest("user/saveWatchLiveRecord.action") != null && live.leftFragment.liveOwnNo != null);
+        TestEnv.waitFor(() -> backend.lastRequest("user/saveWatchLiveRecord.action") != null && live.leftFragment.liveOwnNo != null);
         TestEnv.idle(100);
 
         assertEquals("经济法第3讲", live.liveTitleTv.getText().toString());
@@ -92,8 +92,8 @@ public class LiveActivityTest {
         assertEquals("5001", TIMManager.getInstance().getLoginUser());
 
         ((ViewGroup) live.liveTimeTv.getParent()).getChildAt(1).performClick();
-        clickable(TestEnv.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "微信好友")).performClick();
-        waitFor(() -> backend.lastRequest("user/share.action") != null);
+        TestEnv.clickable(TestEnv.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "微信好友")).performClick();
+        TestEnv.waitFor(() -> backend.lastRequest("user/share.action") != null);
         BackendStub.Request share = backend.lastRequest("user/share.action");
         assertEquals("102", share.form.get("keyNo"));
         assertEquals("2", share.form.get("shareType"));
@@ -114,7 +114,7 @@ public class LiveActivityTest {
         assertNotNull(TestEnv.findText(live.leftFragment.messageLayout, "老师好"));
         assertNotNull(TestEnv.findText(live.leftFragment.messageLayout, "第4讲什么时候开始"));
 
-        TIMManager.getInstance().deliverIncoming(TIMConversationType.Group, "group_live_31", text("9001", "下周三晚上七点"));
+        TIMManager.getInstance().deliverIncoming(TIMConversationType.Group, "group_live_31", TestEnv.text("9001", "下周三晚上七点"));
         TestEnv.idle(300);
         assertNotNull(TestEnv.findText(live.leftFragment.messageLayout, "下周三晚上七点"));
         live.rightTitle.performClick();
@@ -125,7 +125,7 @@ public class LiveActivityTest {
     @Test
     public void teacherTabListsOnlyManagersAndOnlyManagersPostThere() throws Exception {
         LiveActivity viewer = openLive(31);
-        TIMManager.getInstance().deliverIncoming(TIMConversationType.Group, "group_live_31", text("7002", "我也来听课"));
+        TIMManager.getInstance().deliverIncoming(TIMConversationType.Group, "group_live_31", TestEnv.text("7002", "我也来听课"));
         TestEnv.idle(300);
         assertNotNull(TestEnv.findText(viewer.leftFragment.messageLayout, "我也来听课"));
         viewer.rightTitle.performClick();
@@ -183,52 +183,17 @@ public class LiveActivityTest {
         bundle.putInt("courseNo", 102);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveActivity.class).putExtra("bundle", bundle);
         LiveActivity live = Robolectric.buildActivity(LiveActivity.class, intent).setup().get();
-        waitFor(() -> live.leftFragment.liveOwnNo != null || live.isFinishing());
+        TestEnv.waitFor(() -> live.leftFragment.liveOwnNo != null || live.isFinishing());
         TestEnv.idle(100);
         return live;
     }
 
-    /** Idles the main looper until the condition holds (the stand-in answers over HTTP), at most 10 s. */
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            TestEnv.idle(50);
-        }
-    }
 
-    private static TIMMessage text(String sender, String content) {
-        TIMMessage msg = new TIMMessage();
-        TIMTextElem elem = new TIMTextElem();
-        elem.setText(content);
-        msg.addElement(elem);
-        msg.setSender(sender);
-        return msg;
-    }
 
     private static void send(View inputLayout, String content) {
-        firstEditText(inputLayout).setText(content);
+        TestEnv.firstEditText(inputLayout).setText(content);
         TestEnv.findText(inputLayout, "发送").performClick();
     }
 
-    private static EditText firstEditText(View root) {
-        if (root instanceof EditText) {
-            return (EditText) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                EditText found = firstEditText(((ViewGroup) root).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
-    private static View clickable(View view) {
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        return view;
-    }
 }

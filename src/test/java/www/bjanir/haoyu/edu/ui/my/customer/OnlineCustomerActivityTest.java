@@ -71,7 +71,7 @@ public class OnlineCustomerActivityTest {
 
         send(chat, "你好");
         send(chat, "我想咨询会计课程");
-        waitFor(() -> backend.requests().stream().filter(r -> r.path.equals("user/saveCustomerContent.action")).count() == 2);
+        TestEnv.waitFor(() -> backend.requests().stream().filter(r -> r.path.equals("user/saveCustomerContent.action")).count() == 2);
         List<TIMMessage> sent = TIMManager.getInstance().getConversation(TIMConversationType.C2C, "8001").getLocalMessages();
         assertEquals(2, sent.size());
         assertEquals("你好", ((TIMTextElem) sent.get(0).getElement(0)).getText());
@@ -85,7 +85,7 @@ public class OnlineCustomerActivityTest {
         }
         assertEquals(new HashSet<>(Arrays.asList("你好", "我想咨询会计课程")), saved);
 
-        TIMManager.getInstance().deliverIncoming(TIMConversationType.C2C, "8001", text("8001", "您好，请问想报哪门课？"));
+        TIMManager.getInstance().deliverIncoming(TIMConversationType.C2C, "8001", TestEnv.text("8001", "您好，请问想报哪门课？"));
         TestEnv.idle(300);
         assertNotNull(TestEnv.findText(chat.messageLayout, "您好，请问想报哪门课？"));
     }
@@ -98,25 +98,25 @@ public class OnlineCustomerActivityTest {
                 + "\"imgUrl\":\"http://files.example/upload/goods/201.png\"}}").getBytes(StandardCharsets.UTF_8));
         card.addElement(elem);
         card.setSender("5001");
-        TIMManager.getInstance().deliverIncoming(TIMConversationType.C2C, "5001", text("5001", "这本资料还有货吗"), card);
+        TIMManager.getInstance().deliverIncoming(TIMConversationType.C2C, "5001", TestEnv.text("5001", "这本资料还有货吗"), card);
 
         OnlineCustomerActivity chat = openFromMyPage("8001", "13900000000", "您有待回复的客户哦,点击右上角查看");
         assertEquals("您有待回复的客户哦,点击右上角查看", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, chat.inquiryButton.getVisibility());
         chat.inquiryButton.performClick();
         TestEnv.idle(300);
-        clickable(TestEnv.findText(chat.inquiryDialog.getView(), "5001")).performClick();
+        TestEnv.clickable(TestEnv.findText(chat.inquiryDialog.getView(), "5001")).performClick();
         TestEnv.idle(300);
         assertEquals("正在与5001沟通中……", chat.nameText.getText().toString());
         assertNotNull(TestEnv.findText(chat.messageLayout, "这本资料还有货吗"));
 
-        clickable(TestEnv.findText(chat.messageLayout, "会计真题汇编")).performClick();
+        TestEnv.clickable(TestEnv.findText(chat.messageLayout, "会计真题汇编")).performClick();
         Intent goods = shadowOf(chat).getNextStartedActivity();
         assertEquals(MaterialDetailActivity.class.getName(), goods.getComponent().getClassName());
         assertEquals(201, goods.getBundleExtra("bundle").getInt("goodsNo"));
 
         send(chat, "有货，今天下单明天发");
-        waitFor(() -> backend.lastRequest("user/saveCustomerContent.action") != null);
+        TestEnv.waitFor(() -> backend.lastRequest("user/saveCustomerContent.action") != null);
         assertEquals("5001", backend.lastRequest("user/saveCustomerContent.action").form.get("serviceUser"));
         assertEquals(3, TIMManager.getInstance().getConversation(TIMConversationType.C2C, "5001").getLocalMessages().size());
     }
@@ -150,51 +150,16 @@ public class OnlineCustomerActivityTest {
         TestEnv.idle(300);
         main.fragments.get(3).getView().findViewById(R.id.layout_my_customer_support).performClick();
         OnlineCustomerActivity chat = (OnlineCustomerActivity) TestEnv.startNext(main);
-        waitFor(() -> shown.equals(ShadowToast.getTextOfLatestToast()) || shown.contentEquals(chat.statusText.getText()));
+        TestEnv.waitFor(() -> shown.equals(ShadowToast.getTextOfLatestToast()) || shown.contentEquals(chat.statusText.getText()));
         return chat;
     }
 
-    /** Idles the main looper until the condition holds (the stand-in answers over HTTP), at most 10 s. */
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            TestEnv.idle(50);
-        }
-    }
 
-    private static TIMMessage text(String sender, String content) {
-        TIMMessage msg = new TIMMessage();
-        TIMTextElem elem = new TIMTextElem();
-        elem.setText(content);
-        msg.addElement(elem);
-        msg.setSender(sender);
-        return msg;
-    }
 
     private static void send(OnlineCustomerActivity chat, String content) {
-        firstEditText(chat.inputLayout).setText(content);
+        TestEnv.firstEditText(chat.inputLayout).setText(content);
         TestEnv.findText(chat.inputLayout, "发送").performClick();
     }
 
-    private static EditText firstEditText(View root) {
-        if (root instanceof EditText) {
-            return (EditText) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                EditText found = firstEditText(((ViewGroup) root).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
-    private static View clickable(View view) {
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        return view;
-    }
 }

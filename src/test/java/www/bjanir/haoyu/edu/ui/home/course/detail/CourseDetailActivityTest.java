@@ -109,7 +109,7 @@ public class CourseDetailActivityTest {
         // "You may like" opens that course's detail.
         detail.findViewById(R.id.layout_tab_first).performClick();
         TestEnv.idle(300);
-        clickable(TestEnv.findText(root, "建造师实务")).performClick();
+        TestEnv.clickable(TestEnv.findText(root, "建造师实务")).performClick();
         Intent like = shadowOf(detail).getNextStartedActivity();
         assertEquals(CourseDetailActivity.class.getName(), like.getComponent().getClassName());
         assertEquals(103, like.getBundleExtra("bundle").getInt("courseNo"));
@@ -277,7 +277,7 @@ public class CourseDetailActivityTest {
     static CourseDetailActivity openHomeCourse(String title) throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         await(title, () -> TestEnv.findText(main.getWindow().getDecorView(), title) != null);
-        clickable(TestEnv.findText(main.getWindow().getDecorView(), title)).performClick();
+        TestEnv.clickable(TestEnv.findText(main.getWindow().getDecorView(), title)).performClick();
         return openedDetail(main);
     }
 
@@ -289,7 +289,7 @@ public class CourseDetailActivityTest {
         TabsFragment study = (TabsFragment) main.fragments.get(1);
         study.viewPager.setCurrentItem(1, false);
         await(title, () -> TestEnv.findText(main.getWindow().getDecorView(), title) != null);
-        clickable(TestEnv.findText(main.getWindow().getDecorView(), title)).performClick();
+        TestEnv.clickable(TestEnv.findText(main.getWindow().getDecorView(), title)).performClick();
         return openedDetail(main);
     }
 
@@ -328,13 +328,6 @@ public class CourseDetailActivityTest {
         TestEnv.idle(500);
     }
 
-    /** The view itself or its nearest ancestor that takes clicks. */
-    static View clickable(View view) {
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        return view;
-    }
 
     /**
      * The sample data names files as http://files.example/...; with the stand-in as this JVM's HTTP

@@ -69,7 +69,7 @@ public class CourseShareTest {
         CourseDetailActivity detail = CourseDetailActivityTest.openHomeCourse("会计基础精讲");
         backend.clear();
         openShareSheet(detail);
-        CourseDetailActivityTest.clickable(TestEnv.findText(detail.shareDialog.container, "微信好友")).performClick();
+        TestEnv.clickable(TestEnv.findText(detail.shareDialog.container, "微信好友")).performClick();
         awaitSent(1);
 
         SendMessageToWX.Req friend = (SendMessageToWX.Req) sent.get(0);
@@ -89,7 +89,7 @@ public class CourseShareTest {
         assertFalse(detail.shareDialog.isShowing());
 
         openShareSheet(detail);
-        CourseDetailActivityTest.clickable(TestEnv.findText(detail.shareDialog.container, "微信朋友圈")).performClick();
+        TestEnv.clickable(TestEnv.findText(detail.shareDialog.container, "微信朋友圈")).performClick();
         awaitSent(2);
         assertEquals(SendMessageToWX.Req.WXSceneTimeline, ((SendMessageToWX.Req) sent.get(1)).scene);
     }
@@ -99,7 +99,7 @@ public class CourseShareTest {
         CourseDetailActivity detail = CourseDetailActivityTest.openHomeCourse("会计基础精讲");
         backend.clear();
         openShareSheet(detail);
-        CourseDetailActivityTest.clickable(TestEnv.findText(detail.shareDialog.container, "QQ好友")).performClick();
+        TestEnv.clickable(TestEnv.findText(detail.shareDialog.container, "QQ好友")).performClick();
         CourseDetailActivityTest.await("share record", () -> backend.lastRequest("user/share.action") != null);
         TestEnv.idle(300);
 
