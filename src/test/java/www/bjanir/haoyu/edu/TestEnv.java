@@ -12,12 +12,14 @@ import org.robolectric.Robolectric;
 
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import app.util.ClickUtil;
 import com.tencent.imsdk.TIMMessage;
 import com.tencent.imsdk.TIMTextElem;
 import java.util.function.BooleanSupplier;
 import edu.stub.server.BackendStub;
+import www.bjanir.haoyu.edu.base.AppApplication;
 import www.bjanir.haoyu.edu.http.CcApiClient;
 
 import static android.os.Looper.getMainLooper;
@@ -42,13 +44,23 @@ public final class TestEnv {
         return backend;
     }
 
-    /** Runs the main looper for the given time while background requests come back. */
+    /**
+     * Runs the main looper for the given time while background requests come back; on a slow
+     * machine it goes on (up to 5 s more) while requests are still running.
+     */
     public static void idle(long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
+        long cap = end + 5000;
         do {
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(20);
-        } while (System.currentTimeMillis() < end);
+        } while (System.currentTimeMillis() < end || (requestsRunning() && System.currentTimeMillis() < cap));
+        shadowOf(getMainLooper()).idle();
+    }
+
+    private static boolean requestsRunning() {
+        return AppApplication.executor instanceof ThreadPoolExecutor
+                && ((ThreadPoolExecutor) AppApplication.executor).getActiveCount() > 0;
     }
 
     /** Builds the activity that the given one started last. */
