@@ -164,19 +164,24 @@ public class SwipeToLoadLayout extends ViewGroup {
             if (status != STATUS_REFRESHING) {
                 return;
             }
-            cancelPending();
-            status = STATUS_REFRESH_RETURNING;
-            returningComplete = true;
-            notifyComplete(headerView);
-            pendingReturn = new Runnable() {
-                @Override
-                public void run() {
-                    pendingReturn = null;
-                    scrollBackToStart();
-                }
-            };
-            postDelayed(pendingReturn, COMPLETE_DELAY);
+            completeAndReturn(STATUS_REFRESH_RETURNING, headerView);
         }
+    }
+
+    /** Shows the view's complete state, then scrolls back once COMPLETE_DELAY has passed. */
+    private void completeAndReturn(int returningStatus, View view) {
+        cancelPending();
+        status = returningStatus;
+        returningComplete = true;
+        notifyComplete(view);
+        pendingReturn = new Runnable() {
+            @Override
+            public void run() {
+                pendingReturn = null;
+                scrollBackToStart();
+            }
+        };
+        postDelayed(pendingReturn, COMPLETE_DELAY);
     }
 
     /**
@@ -199,18 +204,7 @@ public class SwipeToLoadLayout extends ViewGroup {
             if (status != STATUS_LOADING_MORE) {
                 return;
             }
-            cancelPending();
-            status = STATUS_LOAD_MORE_RETURNING;
-            returningComplete = true;
-            notifyComplete(footerView);
-            pendingReturn = new Runnable() {
-                @Override
-                public void run() {
-                    pendingReturn = null;
-                    scrollBackToStart();
-                }
-            };
-            postDelayed(pendingReturn, COMPLETE_DELAY);
+            completeAndReturn(STATUS_LOAD_MORE_RETURNING, footerView);
         }
     }
 
