@@ -21,8 +21,6 @@ import java.util.stream.Stream;
 
 import edu.stub.server.BackendStub;
 import www.bjanir.haoyu.edu.TestEnv;
-import www.bjanir.haoyu.edu.base.AccountController;
-import www.bjanir.haoyu.edu.bean.UserInfoBean;
 import www.bjanir.haoyu.edu.http.CcApiClient;
 import www.bjanir.haoyu.edu.ui.MainActivity;
 import www.bjanir.haoyu.edu.ui.item.BaseCircleListView;
@@ -56,11 +54,7 @@ public class CircleFragmentTest {
 
     /** Logs a user in the way the login screen leaves it. */
     public static void login() {
-        UserInfoBean user = new UserInfoBean();
-        user.accountTel = "13800000000";
-        AccountController.getInstance().setIsLogin(true);
-        AccountController.getInstance().setUser(user);
-        AccountController.getInstance().setAccessToken("token-1");
+        TestEnv.logIn("13800000000", "token-1");
     }
 
     /** Starts MainActivity and taps its third tab (圈子), whose fragment loads when it shows. */

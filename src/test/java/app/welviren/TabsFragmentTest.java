@@ -13,7 +13,6 @@ import org.robolectric.shadows.ShadowToast;
 import edu.stub.server.BackendStub;
 import www.bjanir.haoyu.edu.TestEnv;
 import www.bjanir.haoyu.edu.base.AccountController;
-import www.bjanir.haoyu.edu.bean.UserInfoBean;
 import www.bjanir.haoyu.edu.ui.MainActivity;
 import www.bjanir.haoyu.edu.ui.home.course.detail.CourseDetailActivity;
 import www.bjanir.haoyu.edu.ui.home.course.score.RecentTestScoreActivity;
@@ -43,10 +42,7 @@ public class TabsFragmentTest {
 
     @Test
     public void loggedInTheStudyTabListsRecordsThatOpenTheirPages() throws Exception {
-        UserInfoBean user = new UserInfoBean();
-        user.setAccountTel("13800138000");
-        AccountController.getInstance().setIsLogin(true);
-        AccountController.getInstance().setUser(user);
+        TestEnv.logIn("13800138000", "");
         MainActivity main = openStudyTab();
         TabsFragment study = (TabsFragment) main.fragments.get(1);
         assertEquals("直播", study.tabLayout.getTabAt(0).getText());

@@ -5,8 +5,6 @@ import android.app.Activity;
 import org.robolectric.Robolectric;
 
 import www.bjanir.haoyu.edu.TestEnv;
-import www.bjanir.haoyu.edu.base.AccountController;
-import www.bjanir.haoyu.edu.bean.UserInfoBean;
 import www.bjanir.haoyu.edu.ui.MainActivity;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -21,11 +19,7 @@ public final class MyTab {
 
     /** The logged-in state LoginActivity leaves: the sample user's phone and the given token. */
     public static void logIn(String token) {
-        UserInfoBean user = new UserInfoBean();
-        user.setAccountTel(TEL);
-        AccountController.getInstance().setIsLogin(true);
-        AccountController.getInstance().setUser(user);
-        AccountController.getInstance().setAccessToken(token);
+        TestEnv.logIn(TEL, token);
     }
 
     /** Starts MainActivity and taps the 我的 tab. */

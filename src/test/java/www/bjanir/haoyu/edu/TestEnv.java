@@ -19,7 +19,9 @@ import com.tencent.imsdk.TIMMessage;
 import com.tencent.imsdk.TIMTextElem;
 import java.util.function.BooleanSupplier;
 import edu.stub.server.BackendStub;
+import www.bjanir.haoyu.edu.base.AccountController;
 import www.bjanir.haoyu.edu.base.AppApplication;
+import www.bjanir.haoyu.edu.bean.UserInfoBean;
 import www.bjanir.haoyu.edu.http.CcApiClient;
 
 import static android.os.Looper.getMainLooper;
@@ -42,6 +44,20 @@ public final class TestEnv {
         BackendStub backend = new BackendStub(Paths.get("stubs/data")).start();
         CcApiClient.baseUrl = backend.getBaseUrl();
         return backend;
+    }
+
+    /** The logged-in state the login screen leaves: a user with this phone number, and the token. */
+    public static UserInfoBean logIn(String tel, String token) {
+        UserInfoBean user = new UserInfoBean();
+        user.setAccountTel(tel);
+        logIn(user, token);
+        return user;
+    }
+
+    public static void logIn(UserInfoBean user, String token) {
+        AccountController.getInstance().setIsLogin(true);
+        AccountController.getInstance().setUser(user);
+        AccountController.getInstance().setAccessToken(token);
     }
 
     /**

@@ -17,7 +17,6 @@ import edu.stub.server.BackendStub;
 import www.bjanir.haoyu.edu.TestEnv;
 import www.bjanir.haoyu.edu.base.AccountController;
 import www.bjanir.haoyu.edu.bean.HomeTipsBean;
-import www.bjanir.haoyu.edu.bean.UserInfoBean;
 import www.bjanir.haoyu.edu.ui.home.course.detail.CourseDetailActivity;
 import www.bjanir.haoyu.edu.ui.home.material.detail.MaterialDetailActivity;
 import www.bjanir.haoyu.edu.ui.home.material.list.MaterialListActivity;
@@ -98,11 +97,7 @@ public class MainActivityLinkTest {
 
     @Test
     public void aLoggedInUserWithUnpaidOrdersIsRemindedAndLedToTheOrders() throws Exception {
-        UserInfoBean user = new UserInfoBean();
-        user.setAccountTel("13800138001");
-        AccountController.getInstance().setUser(user);
-        AccountController.getInstance().setAccessToken("token-1");
-        AccountController.getInstance().setIsLogin(true);
+        TestEnv.logIn("13800138001", "token-1");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestEnv.idle(1000);
 
@@ -118,10 +113,7 @@ public class MainActivityLinkTest {
 
     @Test
     public void theReminderShowsOnlyForOpenOrdersAndAGroupOrderLeadsToItsGroup() throws Exception {
-        UserInfoBean user = new UserInfoBean();
-        user.setAccountTel("13800138000");
-        AccountController.getInstance().setUser(user);
-        AccountController.getInstance().setIsLogin(true);
+        TestEnv.logIn("13800138000", "");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestEnv.idle(1000);
         assertNotNull(backend.lastRequest("user/getHomeTip.action"));

@@ -9,7 +9,6 @@ import org.robolectric.shadows.ShadowDialog;
 import www.bjanir.haoyu.edu.R;
 import www.bjanir.haoyu.edu.TestEnv;
 import www.bjanir.haoyu.edu.base.AccountController;
-import www.bjanir.haoyu.edu.bean.UserInfoBean;
 import www.bjanir.haoyu.edu.ui.MainActivity;
 import www.bjanir.haoyu.edu.ui.home.course.detail.CourseDetailActivity;
 import www.bjanir.haoyu.edu.ui.home.course.order.CourseOrderConfirmActivity;
@@ -23,11 +22,7 @@ public final class OrderSteps {
 
     public static void logIn() {
         AccountController.getInstance().setShowGuide(true);
-        UserInfoBean user = new UserInfoBean();
-        user.setAccountTel("13800000000");
-        AccountController.getInstance().setIsLogin(true);
-        AccountController.getInstance().setUser(user);
-        AccountController.getInstance().setAccessToken("token-1");
+        TestEnv.logIn("13800000000", "token-1");
     }
 
     public static MainActivity startMain() throws InterruptedException {

@@ -58,9 +58,7 @@ public class LiveActivityTest {
         user.nickName = "小明";
         user.accountTel = "13800000000";
         AccountController.getInstance().setShowGuide(true);
-        AccountController.getInstance().setIsLogin(true);
-        AccountController.getInstance().setUser(user);
-        AccountController.getInstance().setAccessToken("token-5001");
+        TestEnv.logIn(user, "token-5001");
     }
 
     @After

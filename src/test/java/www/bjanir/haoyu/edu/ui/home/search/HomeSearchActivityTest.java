@@ -17,7 +17,6 @@ import app.home.HomeFragment;
 import edu.stub.server.BackendStub;
 import www.bjanir.haoyu.edu.TestEnv;
 import www.bjanir.haoyu.edu.base.AccountController;
-import www.bjanir.haoyu.edu.bean.UserInfoBean;
 import www.bjanir.haoyu.edu.ui.MainActivity;
 import www.bjanir.haoyu.edu.ui.home.course.detail.CourseDetailActivity;
 import www.bjanir.haoyu.edu.ui.home.material.detail.MaterialDetailActivity;
@@ -46,14 +45,6 @@ public class HomeSearchActivityTest {
     public void tearDown() {
         AccountController.getInstance().clear();
         backend.stop();
-    }
-
-    private static void logIn() {
-        UserInfoBean user = new UserInfoBean();
-        user.setAccountTel("13800138000");
-        AccountController.getInstance().setUser(user);
-        AccountController.getInstance().setAccessToken("token-1");
-        AccountController.getInstance().setIsLogin(true);
     }
 
     private static View root(Activity activity) {
@@ -86,7 +77,7 @@ public class HomeSearchActivityTest {
 
     @Test
     public void aCourseSearchShowsHotWordsThenResultsThatOpenTheCourse() throws Exception {
-        logIn();
+        TestEnv.logIn("13800138000", "token-1");
         HomeSearchActivity search = openSearch(false);
         assertEquals("1", backend.lastRequest("open/searchInfo.action").form.get("viewType"));
         for (String text : new String[]{"热门搜索", "会计", "经济法", "建造师", "税法", "搜索历史"}) {
@@ -115,7 +106,7 @@ public class HomeSearchActivityTest {
 
     @Test
     public void aMaterialSearchListsGoodsThatOpenTheirDetail() throws Exception {
-        logIn();
+        TestEnv.logIn("13800138000", "token-1");
         HomeSearchActivity search = openSearch(true);
         assertEquals(2, search.viewType);
         assertNotNull(TestEnv.findText(root(search), "真题"));
@@ -131,7 +122,7 @@ public class HomeSearchActivityTest {
 
     @Test
     public void anEmptyWordAsksForOneAndSendsNothing() throws Exception {
-        logIn();
+        TestEnv.logIn("13800138000", "token-1");
         HomeSearchActivity search = openSearch(false);
         search.searchEditText.setText("");
         search.searchEditText.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));

@@ -141,9 +141,7 @@ public class OnlineCustomerActivityTest {
         user.userNo = userNo;
         user.nickName = "用户" + userNo;
         user.accountTel = tel;
-        AccountController.getInstance().setIsLogin(true);
-        AccountController.getInstance().setUser(user);
-        AccountController.getInstance().setAccessToken("token-" + userNo);
+        TestEnv.logIn(user, "token-" + userNo);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestEnv.idle(300);
         main.tabView.itemViews[3].performClick();

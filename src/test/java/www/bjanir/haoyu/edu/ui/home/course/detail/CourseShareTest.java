@@ -51,9 +51,7 @@ public class CourseShareTest {
         UserInfoBean user = new UserInfoBean();
         user.setAccountTel("13800138000");
         user.setInviterCode("HY1380");
-        AccountController.getInstance().setIsLogin(true);
-        AccountController.getInstance().setUser(user);
-        AccountController.getInstance().setAccessToken("token-1");
+        TestEnv.logIn(user, "token-1");
         recordWechatRequests();
     }
 

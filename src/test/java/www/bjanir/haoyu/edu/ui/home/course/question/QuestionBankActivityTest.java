@@ -17,7 +17,6 @@ import edu.stub.server.BackendStub;
 import www.bjanir.haoyu.edu.R;
 import www.bjanir.haoyu.edu.TestEnv;
 import www.bjanir.haoyu.edu.base.AccountController;
-import www.bjanir.haoyu.edu.bean.UserInfoBean;
 import www.bjanir.haoyu.edu.http.CcApiClient;
 import www.bjanir.haoyu.edu.ui.MainActivity;
 import www.bjanir.haoyu.edu.ui.home.course.question.answer.AnswerActivity;
@@ -42,11 +41,7 @@ public class QuestionBankActivityTest {
     @Before
     public void setUp() throws Exception {
         backend = TestEnv.startBackend();
-        UserInfoBean user = new UserInfoBean();
-        user.setAccountTel("13800000000");
-        AccountController.getInstance().setIsLogin(true);
-        AccountController.getInstance().setUser(user);
-        AccountController.getInstance().setAccessToken("token-1");
+        TestEnv.logIn("13800000000", "token-1");
     }
 
     @After

@@ -17,7 +17,6 @@ import edu.stub.server.BackendStub;
 import www.bjanir.haoyu.edu.R;
 import www.bjanir.haoyu.edu.TestEnv;
 import www.bjanir.haoyu.edu.base.AccountController;
-import www.bjanir.haoyu.edu.bean.UserInfoBean;
 import www.bjanir.haoyu.edu.ui.MainActivity;
 import www.bjanir.haoyu.edu.ui.home.course.score.errorques.ErrorPaseActivity;
 
@@ -35,11 +34,7 @@ public class RecentTestScoreActivityTest {
     @Before
     public void setUp() throws Exception {
         backend = TestEnv.startBackend();
-        UserInfoBean user = new UserInfoBean();
-        user.setAccountTel("13900000001");
-        AccountController.getInstance().setIsLogin(true);
-        AccountController.getInstance().setUser(user);
-        AccountController.getInstance().setAccessToken("token-2");
+        TestEnv.logIn("13900000001", "token-2");
     }
 
     @After

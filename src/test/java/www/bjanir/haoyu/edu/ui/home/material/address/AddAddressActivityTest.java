@@ -17,7 +17,6 @@ import org.robolectric.shadows.ShadowToast;
 import edu.stub.server.BackendStub;
 import www.bjanir.haoyu.edu.TestEnv;
 import www.bjanir.haoyu.edu.base.AccountController;
-import www.bjanir.haoyu.edu.bean.UserInfoBean;
 import www.bjanir.haoyu.edu.ui.home.material.detail.MaterialDetailActivityTest;
 import www.bjanir.haoyu.edu.ui.home.material.district.AreaActivity;
 import www.bjanir.haoyu.edu.ui.home.material.district.CityActivity;
@@ -39,11 +38,7 @@ public class AddAddressActivityTest {
     @Before
     public void setUp() throws Exception {
         backend = TestEnv.startBackend();
-        UserInfoBean user = new UserInfoBean();
-        user.setAccountTel("13800138002"); // no addresses yet
-        AccountController.getInstance().setUser(user);
-        AccountController.getInstance().setAccessToken("token-1");
-        AccountController.getInstance().setIsLogin(true);
+        TestEnv.logIn("13800138002", "token-1"); // no addresses yet
     }
 
     @After

@@ -14,7 +14,6 @@ import org.robolectric.shadows.ShadowActivity;
 import edu.stub.server.BackendStub;
 import www.bjanir.haoyu.edu.TestEnv;
 import www.bjanir.haoyu.edu.base.AccountController;
-import www.bjanir.haoyu.edu.bean.UserInfoBean;
 import www.bjanir.haoyu.edu.ui.item.MyGoodsAddressItem;
 
 import static org.junit.Assert.assertEquals;
@@ -30,11 +29,7 @@ public class MyGoodsAddressActivityTest {
     @Before
     public void setUp() throws Exception {
         backend = TestEnv.startBackend();
-        UserInfoBean user = new UserInfoBean();
-        user.setAccountTel("13800138000");
-        AccountController.getInstance().setUser(user);
-        AccountController.getInstance().setAccessToken("token-1");
-        AccountController.getInstance().setIsLogin(true);
+        TestEnv.logIn("13800138000", "token-1");
     }
 
     @After

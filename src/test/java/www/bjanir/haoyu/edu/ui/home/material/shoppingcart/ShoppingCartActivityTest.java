@@ -28,7 +28,6 @@ import edu.stub.server.BackendStub;
 import www.bjanir.haoyu.edu.TestEnv;
 import www.bjanir.haoyu.edu.base.AccountController;
 import www.bjanir.haoyu.edu.bean.ShopCartSp;
-import www.bjanir.haoyu.edu.bean.UserInfoBean;
 import www.bjanir.haoyu.edu.http.CcApiClient;
 import www.bjanir.haoyu.edu.ui.home.material.address.AddAddressActivity;
 import www.bjanir.haoyu.edu.ui.home.material.address.MyGoodsAddressActivity;
@@ -73,14 +72,6 @@ public class ShoppingCartActivityTest {
         }
         backend = new BackendStub(data).start();
         CcApiClient.baseUrl = backend.getBaseUrl();
-    }
-
-    private static void logIn(String tel) {
-        UserInfoBean user = new UserInfoBean();
-        user.setAccountTel(tel);
-        AccountController.getInstance().setUser(user);
-        AccountController.getInstance().setAccessToken("token-1");
-        AccountController.getInstance().setIsLogin(true);
     }
 
     /** MainActivity → 首页 教材教辅 → 会计真题汇编 → 纸质版 ×2, 电子版 ×3 → the cart icon. */
@@ -129,7 +120,7 @@ public class ShoppingCartActivityTest {
     @Test
     public void theCartFromTheGoodsShowsItsItemsAddressAndTotalAndPaysForThem() throws Exception {
         startBackend();
-        logIn("13800138000");
+        TestEnv.logIn("13800138000", "token-1");
         ShoppingCartActivity cart = openCartFromHome();
         assertEquals(AccountController.getInstance().getShoppingCart(),
                 backend.lastRequest("open/shopCart.action").form.get("cartContent"));
@@ -155,7 +146,7 @@ public class ShoppingCartActivityTest {
     @Test
     public void theTotalFollowsSelectionQuantityAndDelete() throws Exception {
         startBackend();
-        logIn("13800138000");
+        TestEnv.logIn("13800138000", "token-1");
         AccountController.getInstance().setShoppingCart(TWO_SPECS);
         ShoppingCartActivity cart = Robolectric.buildActivity(ShoppingCartActivity.class).setup().get();
         TestEnv.idle(1000);
@@ -201,7 +192,7 @@ public class ShoppingCartActivityTest {
     @Test
     public void choosingAnAddressReturnsItToTheCart() throws Exception {
         startBackend();
-        logIn("13800138000");
+        TestEnv.logIn("13800138000", "token-1");
         ShoppingCartActivity cart = openCartFromHome();
         MaterialDetailActivityTest.tap(cart.getWindow().getDecorView(), "张明");
         ShadowActivity.IntentForResult pick = shadowOf(cart).getNextStartedActivityForResult();
@@ -224,7 +215,7 @@ public class ShoppingCartActivityTest {
     @Test
     public void payingNeedsAnAddressCheckedGoodsAndALogin() throws Exception {
         startBackend();
-        logIn("13800138002"); // a user without addresses
+        TestEnv.logIn("13800138002", "token-1"); // a user without addresses
         AccountController.getInstance().setShoppingCart(TWO_SPECS);
         ShoppingCartActivity cart = Robolectric.buildActivity(ShoppingCartActivity.class).setup().get();
         TestEnv.idle(1000);
