@@ -16,15 +16,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
 import edu.stub.server.BackendStub;
-import www.bjanir.haoyu.edu.http.CcApiClient;
 
-import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -39,21 +36,19 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        BackendStub backend = new BackendStub(java.nio.file.Paths.get("stubs/data"));
-        backend.start();
+        BackendStub backend = TestEnv.startBackend();
         try {
-            CcApiClient.baseUrl = backend.getBaseUrl();
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                     android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
             Activity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
-            idle(1500);
+            TestEnv.idle(1500);
             Intent next = shadowOf(launch).getNextStartedActivity();
             Activity shown = launch;
             if (next != null) {
                 @SuppressWarnings("unchecked")
                 Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
                 shown = Robolectric.buildActivity(cls, next).setup().get();
-                idle(3000);
+                TestEnv.idle(3000);
             }
             View root = shown.getWindow().getDecorView();
             List<String> texts = new ArrayList<>();
@@ -71,15 +66,6 @@ public class StartApp {
             System.out.println("Screen: target/screen.png");
         } finally {
             backend.stop();
-        }
-    }
-
-    /** Runs the main looper for the given time while background requests come back. */
-    static void idle(long millis) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            Thread.sleep(50);
         }
     }
 
