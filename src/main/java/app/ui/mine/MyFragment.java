@@ -154,7 +154,7 @@ public class MyFragment extends BaseFragment implements MyInfoView {
 
 
 
-        // Login state picks the header once, when the view is built; setData does not switch it.
+        // Login state picks the header when the view is built; setData switches it to the account.
         if (AccountController.getInstance().isLogin()) {
             userInfoLayout.setVisibility(View.VISIBLE);
             loginText.setVisibility(View.GONE);
@@ -322,6 +322,8 @@ public class MyFragment extends BaseFragment implements MyInfoView {
     public void setData(Object object) {
         userInfo = (UserInfoBean) object;
         if (userInfo != null) {
+            userInfoLayout.setVisibility(View.VISIBLE);
+            loginText.setVisibility(View.GONE);
             //glide
             AppApplication.glideManager.load(userInfo.getUserImg()).placeholder(R.drawable.avatar_default).into(avatarView);
             nicknameView.setText(userInfo.getNickName());
@@ -342,14 +344,17 @@ public class MyFragment extends BaseFragment implements MyInfoView {
                 if (examItems.length == 0 || TextUtils.isEmpty(userInfo.getCityName())){
                     AccountController.getInstance().setUserTag(true);
                 }
-                // Only one to three items are shown; other counts leave the exam views as they
-                // were.
+                // Only one to three items are shown, the views beyond the count hidden; other
+                // counts leave the exam views as they were.
                 if (examItems.length == 1) {
                     examView1.setVisibility(View.VISIBLE);
                     examView1.setText(examItems[0]);
+                    examView2.setVisibility(View.GONE);
+                    examView3.setVisibility(View.GONE);
                 } else if (examItems.length == 2) {
                     examView1.setVisibility(View.VISIBLE);
                     examView2.setVisibility(View.VISIBLE);
+                    examView3.setVisibility(View.GONE);
                     examView1.setText(examItems[0]);
                     examView2.setText(examItems[1]);
                 } else if (examItems.length == 3) {

@@ -41,5 +41,6 @@ public class AppApplication extends Application {
         requestManager = glideManager;
         apiClient = EduApiClient.instance(this);
         httpManager = apiClient;
+        OpenInstallController.getIntance().init(this);
     }
 }

@@ -1,6 +1,7 @@
 package www.bjanir.haoyu.edu.ui;
 
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.view.View;
 
@@ -10,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import app.dialog.OrderReminderDialog;
@@ -62,8 +64,11 @@ public class MainActivityLinkTest {
 
     @Test
     public void aCourseLinkOpensThatCourse() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                link("pageNo=101&pageType=1&inviterCode=ab12")).setup().get();
+        Intent link = link("pageNo=101&pageType=1&inviterCode=ab12");
+        ResolveInfo handler = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0);
+        assertNotNull("the system hands the link to the app", handler);
+        assertEquals(MainActivity.class.getName(), handler.activityInfo.name);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, link).setup().get();
         TestEnv.idle(300);
         assertOpened(main, CourseDetailActivity.class, "courseNo", 101);
     }

@@ -92,6 +92,8 @@ public class LoginActivityTest {
         mainController.resume();
         TestEnv.idle(400);
         assertEquals("小誉", my.userInfo.getNickName());
+        assertTrue("the header follows the login", my.userInfoLayout.isShown());
+        assertFalse(my.loginText.isShown());
         assertTrue("a gated entry now opens its screen", MyTab.tap(main, my, R.id.layout_my_daily) instanceof DailySignActivity);
     }
 

@@ -145,7 +145,10 @@ public class CircleSearchActivity extends BaseActivity implements OnLoadMoreList
                     AndroidUtilities.hideKeyboard(searchEdit);
                     if (searchEdit.getText() != null) {
                         keyword = searchEdit.getText().toString().trim();
-                        historyLayout.setVisibility(View.GONE);
+                        // Hot words and history stay for an empty box, which search() rejects.
+                        if (!TextUtils.isEmpty(searchEdit.getText())) {
+                            historyLayout.setVisibility(View.GONE);
+                        }
                         search(searchEdit.getText().toString());
                     }
                 }

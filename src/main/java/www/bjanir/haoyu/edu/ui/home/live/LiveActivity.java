@@ -341,15 +341,16 @@ public class LiveActivity extends BaseActivity {
                         liveBeginTime = bean.getBeginLongTime();
                         managerList = bean.getMangerList();
                         setManagerList(bean.getMangerList());
-                        // IM login waits for the live info: its success hands liveOwnNo and the
-                        // manager flags read above to the chat tabs.
-                        loginTIMGroup(user.getUserNo());
                         // The start time is compared with the device clock in milliseconds. Before
-                        // it, the user is told the live has not started.
+                        // it, the user is told the live has not started and the screen closes.
                         if (System.currentTimeMillis() < Long.parseLong(liveBeginTime)) {
                             showToast("直播未开始");
                             finish();
+                            return;
                         }
+                        // IM login waits for the live info: its success hands liveOwnNo and the
+                        // manager flags read above to the chat tabs.
+                        loginTIMGroup(user.getUserNo());
                         // The first tick fires immediately, then one runs every 1000 ms until the
                         // timer is cancelled in onDestroy.
                         timer.schedule(new TimerTask() {

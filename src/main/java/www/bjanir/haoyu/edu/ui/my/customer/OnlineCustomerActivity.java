@@ -397,8 +397,8 @@ public class OnlineCustomerActivity extends BaseActivity implements OnlineView {
 
     @Override
     public void startInitData() {
-        // The loading indicator is cleared in the loginIM callbacks or by onBrowseInfo /
-        // onBrowseInfoError.
+        // The loading indicator is cleared in the loginIM callbacks, when no agent is on duty, or
+        // by onBrowseInfo / onBrowseInfoError.
         showLoading("加载中...");
         presenter.httpOnlineCustomer();
     }
@@ -535,6 +535,7 @@ public class OnlineCustomerActivity extends BaseActivity implements OnlineView {
             } else if (bean.getIsServicer() == 0 &&
                     (null == bean.getServiceUserInfo() || null == bean.getServiceUserList()
                             || bean.getServiceUserList().size() == 0)) {
+                dissLoading();
                 showToast("暂无客户接待哦,请稍后重试");
             } else if (bean.getIsServicer() == 1) {//客服人员
                 avatarView.setImageResource(R.mipmap.ic_avatar_online);

@@ -81,6 +81,7 @@ public class CircleSearchActivityTest {
         TestEnv.idle(100);
         assertEquals("请输入关键字", ShadowToast.getTextOfLatestToast());
         assertNull(backend.lastRequest("open/searchResults.action"));
+        assertTrue("hot words and history stay", search.historyLayout.isShown());
 
         search.searchEdit.setText("会计");
         search.searchEdit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));

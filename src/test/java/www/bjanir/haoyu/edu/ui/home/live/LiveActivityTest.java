@@ -38,6 +38,7 @@ import www.bjanir.haoyu.edu.ui.MainActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -170,9 +171,14 @@ public class LiveActivityTest {
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, live.getRequestedOrientation());
         assertFalse(live.isFinishing());
 
+        TIMManager.resetForTest();
+        backend.clear();
         LiveActivity early = openLive(33);
         assertEquals("直播未开始", ShadowToast.getTextOfLatestToast());
         assertTrue(early.isFinishing());
+        assertNull("no player", early.tXLivePlayer);
+        assertNull("no watch record", backend.lastRequest("user/saveWatchLiveRecord.action"));
+        assertNull("no IM login", TIMManager.getInstance().getLoginUser());
     }
 
     private LiveActivity openLive(int liveNo) throws InterruptedException {

@@ -37,6 +37,7 @@ import www.bjanir.haoyu.edu.ui.MainActivity;
 import www.bjanir.haoyu.edu.ui.home.material.detail.MaterialDetailActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -123,8 +124,9 @@ public class OnlineCustomerActivityTest {
 
     @Test
     public void noAgentOnDutyAndAnAgentWithoutInquiries() throws Exception {
-        openFromMyPage("5003", "13700000000", "暂无客户接待哦,请稍后重试");
+        OnlineCustomerActivity student = openFromMyPage("5003", "13700000000", "暂无客户接待哦,请稍后重试");
         assertEquals("暂无客户接待哦,请稍后重试", ShadowToast.getTextOfLatestToast());
+        assertFalse("the spinner is gone", student.loadingDialog.isShowing());
         assertNull(TIMManager.getInstance().getLoginUser());
 
         OnlineCustomerActivity agent = openFromMyPage("8001", "13900000000", "您没有待回复的客户哦");

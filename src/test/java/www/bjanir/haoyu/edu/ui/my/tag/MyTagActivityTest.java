@@ -7,8 +7,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import app.ui.mine.MyFragment;
@@ -16,10 +18,12 @@ import app.ui.mine.MyTab;
 import edu.stub.server.BackendStub;
 import www.bjanir.haoyu.edu.R;
 import www.bjanir.haoyu.edu.TestEnv;
+import www.bjanir.haoyu.edu.base.AccountController;
 import www.bjanir.haoyu.edu.ui.MainActivity;
 import www.bjanir.haoyu.edu.ui.my.city.MyTagSelectCityActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,15 +34,18 @@ public class MyTagActivityTest {
 
     private BackendStub backend;
     private MyTagActivity tags;
+    private ActivityController<MainActivity> mainController;
+    private MyFragment my;
 
     @Before
     public void setUp() throws Exception {
         backend = TestEnv.startBackend();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        MyTab.logIn("token-13800138000");
-        MainActivity main = MyTab.startMain();
-        MyFragment my = MyTab.open(main);
+        MyTab.logIn("three-items-token");
+        mainController = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = mainController.get();
+        my = MyTab.open(main);
         tags = (MyTagActivity) MyTab.tap(main, my, R.id.text_my_exam1);
     }
 
@@ -74,6 +81,14 @@ public class MyTagActivityTest {
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         assertTrue(city.isFinishing());
         assertTrue(tags.isFinishing());
+
+        // Back on 我的, the account now holds the two saved items: the third exam view goes.
+        assertTrue(my.examView3.isShown());
+        AccountController.getInstance().setAccessToken("token-13800138000");
+        mainController.pause().resume();
+        TestEnv.idle(500);
+        assertEquals("初级会计", my.examView2.getText().toString());
+        assertFalse(my.examView3.isShown());
     }
 
     @Test

@@ -502,8 +502,8 @@ public class CourseDetailActivity extends BaseVideoActivity implements CourseDet
         LogUtil.e(TAG, new StringBuilder().append("-studyIngContentNo-").append(studyingContentNo).toString());
         //播放结束后续播下一节
         if (contentsFragment != null && contentsFragment.getCourseDetailContentsBeans() != null && contentsFragment.getCourseDetailContentsBeans().size() > 0) {
-            // Auto-advance here works only for a lesson picked from the list, because only
-            // `onChildListener` sets both indices. A lesson resumed from `getStudyIngContent`
+            // Auto-advance here works only for a lesson picked from the list or advanced to here,
+            // because only `onChildListener` and this method set both indices. A lesson resumed from `getStudyIngContent`
             // leaves them at -1 and is handled in `setCourseDetailContentsBeans` instead.
             if (currentGroupIndex != -1 && currentLessonIndex != -1) {
                 // Both indices point into the contents fragment's list, in the same group/lesson
@@ -521,14 +521,16 @@ public class CourseDetailActivity extends BaseVideoActivity implements CourseDet
                         // group, else the first lesson of the next group, else stop after the last
                         // group.
                         if (currentLessonIndex != contentsFragment.getCourseDetailContentsBeans().get(currentGroupIndex).getLessonList().size() - 1) {
-                            infoItem = contentsFragment.getCourseDetailContentsBeans().get(currentGroupIndex).getLessonList().get(currentLessonIndex + 1);
+                            infoItem = contentsFragment.getCourseDetailContentsBeans().get(currentGroupIndex).getLessonList().get(++currentLessonIndex);
                         } else if (currentGroupIndex == contentsFragment.getCourseDetailContentsBeans().size() - 1) {
                             return;
                         } else {
-                            infoItem = contentsFragment.getCourseDetailContentsBeans().get(currentGroupIndex + 1).getLessonList().get(0);
+                            currentLessonIndex = 0;
+                            infoItem = contentsFragment.getCourseDetailContentsBeans().get(++currentGroupIndex).getLessonList().get(0);
                         }
                         videoView.startPlay(infoItem.getVideoUrl(), infoItem.getTitle());
                         saveStudyRecord(courseNo, infoItem.getCourseContentNo());
+                        contentsFragment.changeContentStatus(currentGroupIndex, currentLessonIndex);
                     }
                 } else {
                     showNoBuyDialog();

@@ -291,10 +291,11 @@ public class MockTestActivity extends BaseActivity implements MockTestView, OnLo
         int hourOfDay = Integer.parseInt(beginTime.substring(11, 13));
         int minute = Integer.parseInt(beginTime.substring(14));
         // The reminder goes two minutes early. For example, 10:30 becomes 10:28 and 09:00 becomes
-        // 08:58. 00:00 becomes 23:58 with the day unchanged.
+        // 08:58. 00:00 becomes 23:58 of the day before.
         if (minute == 0) {
             if (hourOfDay == 0) {
-                hourOfDay = 23;
+                // The calendar is lenient: hour -1 is 23 o'clock of the day before.
+                hourOfDay = -1;
             } else if (hourOfDay == 1) {
                 hourOfDay = 0;
             } else {

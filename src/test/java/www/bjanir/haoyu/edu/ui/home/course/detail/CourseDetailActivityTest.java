@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ExpandableListView;
 
+import com.aliyun.vodplayer.media.AliyunVodPlayer;
 import com.aliyun.vodplayer.media.IAliyunVodPlayer;
 
 import org.junit.After;
@@ -162,10 +163,19 @@ public class CourseDetailActivityTest {
 
         // A lesson not yet uploaded (status 1) only says so.
         backend.clear();
-        clickLesson(detail, 0, 1);
+        clickLesson(detail, 1, 1);
         assertEquals("该章节内容未更新", ShadowToast.getTextOfLatestToast());
         assertNull(backend.lastRequest("user/saveStudyRecord.action"));
         assertNull(detail.noBuyDialog);
+
+        // A lesson that ends is followed by the next one, into the next chapter, each marked.
+        ((AliyunVodPlayer) detail.videoView.aliyunVodPlayer).setMediaDurationForTest(1000);
+        await("lesson 1.2", () -> "1.2 风险与收益".equals(detail.videoView.controlView.titleText.getText().toString()));
+        await("record 1042", () -> recorded("1042"));
+        await("lesson 2.1", () -> "2.1 筹资方式".equals(detail.videoView.controlView.titleText.getText().toString()));
+        await("record 1051", () -> recorded("1051"));
+        assertEquals(1, detail.contentsFragment.getCourseDetailContentsBeans().get(1).getLessonList().get(0).getIsStudyIng());
+        assertEquals(0, detail.contentsFragment.getCourseDetailContentsBeans().get(0).getLessonList().get(1).getIsStudyIng());
     }
 
     @Test
@@ -296,6 +306,11 @@ public class CourseDetailActivityTest {
         await("course detail", () -> detail.courseDetail != null);
         TestEnv.idle(300);
         return detail;
+    }
+
+    private boolean recorded(String courseContentNo) {
+        BackendStub.Request record = backend.lastRequest("user/saveStudyRecord.action");
+        return record != null && courseContentNo.equals(record.form.get("courseContentNo"));
     }
 
     /** Shows the 目录 tab and waits for its list. */

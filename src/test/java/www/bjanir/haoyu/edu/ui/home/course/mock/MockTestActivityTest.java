@@ -171,6 +171,10 @@ public class MockTestActivityTest {
         assertEquals(new GregorianCalendar(2030, 4, 20, 8, 58).getTimeInMillis(), (long) event.getAsLong("dtstart"));
         assertEquals(event.getAsLong("_id"), calendar.rows("reminders").get(0).getAsLong("event_id"));
         assertEquals("开考提醒添加成功！", ShadowToast.getTextOfLatestToast());
+
+        // a start at midnight is reminded at 23:58 of the day before
+        mock.addCalendarReminder("2031-04-10 00:00");
+        assertEquals(new GregorianCalendar(2031, 3, 9, 23, 58).getTimeInMillis(), (long) calendar.rows("events").get(1).getAsLong("dtstart"));
     }
 
     @Test
