@@ -503,8 +503,9 @@ public class CourseDetailActivity extends BaseVideoActivity implements CourseDet
         //播放结束后续播下一节
         if (contentsFragment != null && contentsFragment.getCourseDetailContentsBeans() != null && contentsFragment.getCourseDetailContentsBeans().size() > 0) {
             // Auto-advance here works only for a lesson picked from the list or advanced to here,
-            // because only `onChildListener` and this method set both indices. A lesson resumed from `getStudyIngContent`
-            // leaves them at -1 and is handled in `setCourseDetailContentsBeans` instead.
+            // because only `onChildListener` and this method set both indices. A lesson resumed
+            // from `getStudyIngContent` leaves them at -1 and is handled in
+            // `setCourseDetailContentsBeans` instead.
             if (currentGroupIndex != -1 && currentLessonIndex != -1) {
                 // Both indices point into the contents fragment's list, in the same group/lesson
                 // layout that `onChildListener` received.
