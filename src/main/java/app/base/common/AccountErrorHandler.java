@@ -43,8 +43,8 @@ public class AccountErrorHandler {
         }
         switch (code) {
             case -2003:
-                // The dialog is built once and reused, so it stays bound to the context that was
-                // set at the first -2003.
+                // The dialog is built once per context and reused until setContext changes the
+                // context.
                 if (confirmDialog == null) {
                     confirmDialog = new ConfirmDialog(context);
                 }
@@ -77,6 +77,9 @@ public class AccountErrorHandler {
     }
 
     public void setContext(Context context) {
+        if (this.context != context) {
+            confirmDialog = null;
+        }
         this.context = context;
     }
 }
