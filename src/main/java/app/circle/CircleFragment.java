@@ -339,6 +339,10 @@ public class CircleFragment extends BaseFragment implements HotTopicView, OnRefr
     @Override
     public void onError(int errorCode) {
         LogUtil.e("CircleFragment", "-onError->" + errorCode);
+        if (swipeLayout.isLoadingMore() && page > 1) {
+            page--;
+            swipeLayout.setLoadingMore(false);
+        }
         if (errorCode == 401) {
             recyclerView.setVisibility(View.GONE);
             defaultView.show(DefaultType.NONETDATA);
