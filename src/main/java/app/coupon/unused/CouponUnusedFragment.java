@@ -162,6 +162,13 @@ public class CouponUnusedFragment extends BaseFragment implements CouponUnusedVi
     @Override
     public void onError(int errorcode) {
         LogUtil.error(TAG, "-onError->" + errorcode);
+        if (swipeLayout.isLoadingMore()) {
+            page--;
+            swipeLayout.setLoadingMore(false);
+        }
+        if (swipeLayout.isRefreshing()) {
+            swipeLayout.setRefreshing(false);
+        }
         // Status 401 shows the no-data view instead of the shared error handling.
         if (errorcode == 401) {
             recyclerView.setVisibility(View.GONE);
