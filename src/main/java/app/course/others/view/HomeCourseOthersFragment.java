@@ -186,6 +186,13 @@ public class HomeCourseOthersFragment extends BaseFragment implements CourseReco
     @Override
     public void onHomeListFail(int msg) {
         LogUtil.error("HomeCourseOthersFragment", "common onHomeListFail status " + msg);
+        if (swipeLayout.isLoadingMore()) {
+            pageNo--;
+            swipeLayout.setLoadingMore(false);
+        }
+        if (swipeLayout.isRefreshing()) {
+            swipeLayout.setRefreshing(false);
+        }
         // Status 401 shows the no-data page; every other status goes to handlerError.
         if (msg == 401) {
             recyclerView.setVisibility(View.GONE);
@@ -215,7 +222,7 @@ public class HomeCourseOthersFragment extends BaseFragment implements CourseReco
      */
     @Override
     public void onLoadMore() {
-        // pageNo is advanced before the request. It is not rolled back if that load fails.
+        // pageNo is advanced before the request. It is rolled back in onHomeListFail if that load fails.
         pageNo++;
         presenter.httpCourseOthersListData(tabItemNo, "1", pageNo);//数据请求
     }
