@@ -212,6 +212,7 @@ public class HomeCourseRecommendFragment extends BaseFragment implements CourseR
     public void onRefresh() {
         showLoading("加载中...");
         contentLayout.removeAllViews();
+        contentLayout.addView(defaultView, LayoutParamsFactory.createFrame(-1, -1.0F));
         presenter.httpTabsListData(tabItemNo, "1", pageNum);
     }
 
@@ -307,7 +308,7 @@ public class HomeCourseRecommendFragment extends BaseFragment implements CourseR
                     }
                 } else {
                     // An empty or missing home list shows the no-data page instead of sections.
-                    contentLayout.setVisibility(View.GONE);
+                    contentLayout.setVisibility(View.VISIBLE);
                     defaultView.show(DefaultType.NONETDATA);
                 }
             }
@@ -325,9 +326,10 @@ public class HomeCourseRecommendFragment extends BaseFragment implements CourseR
     public void onHomeListFail(int msg) {
         dissLoading();
         LogUtil.error("HomeCourseRecommendFragment", "common onHomeListFail msg " + msg);
+        if (swipeLayout.isRefreshing()) swipeLayout.setRefreshing(false);
         // Status 401 is shown as the no-data page. Every other failure code goes to handlerError.
         if (msg == 401) {
-            contentLayout.setVisibility(View.GONE);
+            contentLayout.setVisibility(View.VISIBLE);
             defaultView.show(DefaultType.NONETDATA);
         } else {
             handlerError(msg);
