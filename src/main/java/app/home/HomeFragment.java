@@ -62,17 +62,23 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
         fragments = new ArrayList<>();
         childFragmentManager = getChildFragmentManager();
-        firstFragment = new HomeCourseFragment();
-        // Both children go into the same container. commitAllowingStateLoss lets each commit run
-        // even after state was saved, but the change can then be lost when the fragment is
-        // restored.
-        childFragmentManager.beginTransaction().add(R.id.fragment_content, firstFragment).commitAllowingStateLoss();
+        firstFragment = (HomeCourseFragment) childFragmentManager.findFragmentByTag("home_course");
+        if (firstFragment == null) {
+            firstFragment = new HomeCourseFragment();
+            // Both children go into the same container. commitAllowingStateLoss lets each commit run
+            // even after state was saved, but the change can then be lost when the fragment is
+            // restored.
+            childFragmentManager.beginTransaction().add(R.id.fragment_content, firstFragment, "home_course").commitAllowingStateLoss();
+        }
         fragments.add(firstFragment);
-        secondFragment = new MaterialTabsFragment();
-        childFragmentManager.beginTransaction().add(R.id.fragment_content, secondFragment).commitAllowingStateLoss();
-        // The second fragment is hidden right after it is added, so the course tab is the only one
-        // shown at start.
-        childFragmentManager.beginTransaction().hide(secondFragment).commitAllowingStateLoss();
+        secondFragment = (MaterialTabsFragment) childFragmentManager.findFragmentByTag("material_tabs");
+        if (secondFragment == null) {
+            secondFragment = new MaterialTabsFragment();
+            childFragmentManager.beginTransaction().add(R.id.fragment_content, secondFragment, "material_tabs").commitAllowingStateLoss();
+            // The second fragment is hidden right after it is added, so the course tab is the only one
+            // shown at start.
+            childFragmentManager.beginTransaction().hide(secondFragment).commitAllowingStateLoss();
+        }
         fragments.add(secondFragment);
 
         firstTabView.setOnClickListener(this);
