@@ -53,7 +53,7 @@ public class CommentsFragment extends BaseFragment implements
     public DefaultView emptyView;
     public SwipeToLoadLayout swipeLayout;
     /**
-     * Pages are 1-based. Refresh, retry and a 101 result reset the page to 1. onLoadMore advances
+     * Pages are 1-based. Refresh, retry and a 100 result reset the page to 1. onLoadMore advances
      * it before the request, so it holds the last page requested, not the last page received.
      */
     public int page = 1;
@@ -205,8 +205,15 @@ public class CommentsFragment extends BaseFragment implements
                         swipeLayout.setRefreshing(false);
                     }
                 } else {
-                    // Only the status is passed on; the swipe indicators are not touched in this
-                    // branch.
+                    // The swipe indicators are cleared, a failed load-more steps the page back,
+                    // and the status is passed on.
+                    if (swipeLayout.isLoadingMore()) {
+                        swipeLayout.setLoadingMore(false);
+                        CommentsFragment.this.page--;
+                    }
+                    if (swipeLayout.isRefreshing()) {
+                        swipeLayout.setRefreshing(false);
+                    }
                     handlerError(ccApiResult.getstatus());
                 }
             }
@@ -226,8 +233,8 @@ public class CommentsFragment extends BaseFragment implements
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only request code 101 triggers a reload from the first page.
-        if (requestCode == 101) {
+        // Only request code 100 triggers a reload from the first page.
+        if (requestCode == 100) {
             page = 1;
             httpComments(courseNo, commentType, page);
         }
