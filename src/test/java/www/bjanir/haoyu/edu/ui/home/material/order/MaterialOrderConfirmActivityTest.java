@@ -48,11 +48,13 @@ public class MaterialOrderConfirmActivityTest {
         assertEquals("M20240601001", info.form.get("orderNo"));
         assertEquals("3", info.form.get("orderType"));
         assertEquals("1", backend.lastRequest("user/couponList.action").form.get("status"));
+        // 135.00 minus the 200 points' money value
+        assertEquals("133.0", backend.lastRequest("user/couponList.action").form.get("limitMoney"));
 
         assertEquals("张三", confirm.orderTitleText.getText().toString());
         assertEquals("北京市海淀区学院路1号", confirm.orderStatusText.getText().toString());
         assertEquals("¥ 135.00", confirm.orderMoneyText.getText().toString());
-        assertEquals("-¥ 200", confirm.couponText.getText().toString());
+        assertEquals("-¥ 2.00", confirm.couponText.getText().toString());
         assertNotNull(TestEnv.findText(confirm.couponScrollView, "10.0元"));
         // 135.00 - 200 points at 100 a yuan
         assertEquals("¥ 133.00", confirm.payAmountText.getText().toString());
