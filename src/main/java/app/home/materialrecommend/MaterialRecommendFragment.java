@@ -281,6 +281,9 @@ public class MaterialRecommendFragment extends BaseFragment implements CourseRec
     @Override
     public void onError(int status) {
         dissLoading();
+        if (swipeLayout.isRefreshing()) {
+            swipeLayout.setRefreshing(false);
+        }
         // A 401 shows the no-data page with its refresh button; every other status goes to the
         // shared handleError.
         if (status != 401) {
