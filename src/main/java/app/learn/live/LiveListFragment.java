@@ -183,6 +183,11 @@ public class LiveListFragment extends BaseFragment implements
     @Override
     public void onError(int msg) {
         LogUtil.e("LearnLiveListFragment", " onError msg " + msg);
+        // A failed load-more gives back the page number it raised, so the page is requested again.
+        if (swipeLayout.isLoadingMore() && pageIndex > 1) {
+            --pageIndex;
+            swipeLayout.setLoadingMore(false);
+        }
         // Status 401 shows the empty page instead of going through handlerError.
         if (msg == 401) {
             recyclerView.setVisibility(View.GONE);
