@@ -215,6 +215,10 @@ public class RecodingListFragment extends BaseFragment implements RecodingListVi
     @Override
     public void onError(int msg) {
         LogUtil.e(TAG, " onError msg " + msg);
+        if (swipeLayout.isLoadingMore() && pageIndex > 1) {
+            --pageIndex;
+            swipeLayout.setLoadingMore(false);
+        }
         // Status 401 shows the empty page instead of the generic handlerError path.
         if (msg == 401) {
             recyclerView.setVisibility(View.GONE);
