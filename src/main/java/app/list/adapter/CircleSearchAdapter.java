@@ -1,6 +1,7 @@
 package app.list.adapter;
 
 import android.content.Context;
+import android.view.View;
 import android.view.ViewGroup;
 
 import www.bjanir.haoyu.edu.base.BaseRecycleAdapter;
@@ -64,8 +65,8 @@ public class CircleSearchAdapter extends BaseRecycleAdapter<CircleSearchBean, Ba
     }
 
     /**
-     * Views are built only for types 1 and 2. Other types get a holder around a null view, which
-     * setData and setListener tolerate.
+     * Views are built only for types 1 and 2. Other types get a hidden, zero-sized placeholder
+     * view that setData leaves unbound.
      */
     @Override
     public CellHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -75,7 +76,9 @@ public class CircleSearchAdapter extends BaseRecycleAdapter<CircleSearchBean, Ba
         } else if (viewType == 2) {
             view = new CircleListVideoItem(mContext);
         } else {
-            view = null;
+            view = new CircleListTopicItem(mContext);
+            view.setVisibility(View.GONE);
+            view.setLayoutParams(new ViewGroup.LayoutParams(0, 0));
         }
         return new CellHolder(view);
     }
@@ -89,7 +92,8 @@ public class CircleSearchAdapter extends BaseRecycleAdapter<CircleSearchBean, Ba
 
     @Override
     public void setData(CircleSearchBean bean, BaseCircleListView<CircleSearchBean> view, int position) {
-        if (view != null) {
+        int viewType = getItemViewType(position);
+        if (view != null && (viewType == 1 || viewType == 2)) {
             view.setData(bean);
         }
     }
