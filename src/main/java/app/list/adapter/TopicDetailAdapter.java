@@ -83,11 +83,13 @@ public class TopicDetailAdapter extends BaseRecycleAdapter<TopicDetailBean.TalkL
     @Override
     public CellHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         BaseCircleListView cellView = null;
-        // Type 1 gets the topic cell and type 2 the video cell.
+        // Type 1 gets the topic cell and type 2 the video cell; any other type falls back to the topic cell.
         if (viewType == 1) {
             cellView = new CircleListTopicItem(mContext);
         } else if (viewType == 2) {
             cellView = new CircleListVideoItem(mContext);
+        } else {
+            cellView = new CircleListTopicItem(mContext);
         }
         return new CellHolder(cellView);
     }
