@@ -71,14 +71,14 @@ public class CourseOrderInfoCallback implements CcApiClient.OnCcListener {
             activity.pointsUsed = orderInfoBean.getCostPoint();
             activity.pointRate = Double.parseDouble(orderInfoBean.getPointRate());
 
-            // This line formats costPoint itself. The total below divides costPoint by pointRate.
+            // This line formats costPoint divided by pointRate, as the total below does.
             StringBuilder builder5 = LogHelper.newBuilderString("-¥ ")
-                    .append(activity.moneyFormat.format(Double.parseDouble(orderInfoBean.getCostPoint() + "")));
+                    .append(activity.moneyFormat.format(DecimalUtil.div(Double.valueOf(Double.parseDouble(orderInfoBean.getCostPoint()+"")), Double.valueOf(Double.parseDouble(orderInfoBean.getPointRate())))));
             activity.balanceText.setText(builder5.toString());
 
-            // Coupons are requested against the order money minus the raw point cost, passed as a
+            // Coupons are requested against the order money minus costPoint / pointRate, passed as a
             // string.
-            activity.presenter.httpCouponList(DecimalUtil.sub(Double.parseDouble(activity.orderMoney),Double.parseDouble(orderInfoBean.getCostPoint()+""))+"",1,1,50);
+            activity.presenter.httpCouponList(DecimalUtil.sub(Double.parseDouble(activity.orderMoney),DecimalUtil.div(Double.valueOf(Double.parseDouble(orderInfoBean.getCostPoint()+"")), Double.valueOf(Double.parseDouble(orderInfoBean.getPointRate()))))+"",1,1,50);
 
             //总价
             activity.totalMoney = DecimalUtil.sub

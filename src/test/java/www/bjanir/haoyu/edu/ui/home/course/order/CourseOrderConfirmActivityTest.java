@@ -60,14 +60,14 @@ public class CourseOrderConfirmActivityTest {
         assertEquals("5001", backend.lastRequest("user/orderConfirm.action").form.get("orderNo"));
         BackendStub.Request coupons = backend.lastRequest("user/couponList.action");
         assertEquals("1", coupons.form.get("status"));
-        // usable coupons are asked for against the order money minus the raw point count
-        assertEquals("-301.0", coupons.form.get("limitMoney"));
+        // usable coupons are asked for against the order money minus the points' money value
+        assertEquals("194.0", coupons.form.get("limitMoney"));
 
         assertEquals("建造师实务", confirm.orderTitleText.getText().toString());
         assertEquals("¥ 199.00", confirm.discountText.getText().toString());
         assertEquals("¥ 299.00", confirm.originalPriceText.getText().toString());
         assertEquals("¥ 199.00", confirm.payAmountText.getText().toString());
-        assertEquals("-¥ 500.00", confirm.balanceText.getText().toString());
+        assertEquals("-¥ 5.00", confirm.balanceText.getText().toString());
         assertNotNull(TestEnv.findText(confirm.couponScrollView, "10.0元"));
         assertNotNull(TestEnv.findText(confirm.couponScrollView, "20.0元"));
         assertNotNull(TestEnv.findText(confirm.payTypeLayout, "微信支付"));
