@@ -169,6 +169,12 @@ public class UnpaidCourseOrderFragment extends BaseFragment implements OnRefresh
                     // items turn load-more off and 10 leave it on. A null list also turns it off.
                     swipeLayout.setLoadMoreEnabled(list != null && list.size() >= 10);
                 } else {
+                    if (pageIndex > 1) {
+                        pageIndex--;
+                    } else {
+                        recyclerView.setVisibility(View.GONE);
+                        emptyView.show(DefaultType.NONETDATA);
+                    }
                     if (swipeLayout.isRefreshing())
                         swipeLayout.setRefreshing(false);
                 }
