@@ -170,6 +170,8 @@ public class UnpaidOrderFragment2 extends BaseFragment implements OnRefreshListe
                     // items or a null list switch load-more off, while 10 keep it on.
                     swipeLayout.setLoadMoreEnabled(list == null || list.size() < 10 ? false : true);
                 } else {
+                    if (swipeLayout.isLoadingMore())
+                        pageIndex--;
                     if (swipeLayout.isRefreshing())
                         swipeLayout.setRefreshing(false);
                 }
