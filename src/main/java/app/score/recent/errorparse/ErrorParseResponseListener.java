@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.text.TextUtils;
+import android.view.ViewGroup;
 
 import www.bjanir.haoyu.edu.bean.ErrorParseBean;
 import www.bjanir.haoyu.edu.http.CcApiClient;
@@ -38,7 +39,6 @@ public class ErrorParseResponseListener implements CcApiClient.OnCcListener {
                     @Override
                     public Fragment getItem(int position) {
                         ErrorParseBean.QuestionInfoList info = bean.getQuestionInfoList().get(position);
-                        activity.typeText.setText(info.getQuestionType() == 1 ? "单选题" : "多选题");
                         ErrorAnalysisFragment fragment = new ErrorAnalysisFragment();
                         // Pages are appended in creation order, which the pager decides.
                         activity.fragments.add(fragment);
@@ -62,6 +62,13 @@ public class ErrorParseResponseListener implements CcApiClient.OnCcListener {
                             activity.setSelectOption(info);
                         }
                         return fragment;
+                    }
+
+                    @Override
+                    public void setPrimaryItem(ViewGroup container, int position, Object object) {
+                        super.setPrimaryItem(container, position, object);
+                        ErrorParseBean.QuestionInfoList info = bean.getQuestionInfoList().get(position);
+                        activity.typeText.setText(info.getQuestionType() == 1 ? "单选题" : "多选题");
                     }
 
                     @Override
