@@ -105,8 +105,7 @@ public class CouponListFragment extends BaseFragment implements CouponListView, 
             public void onClick() {
                 recyclerView.setVisibility(View.GONE);
                 defaultView.show(DefaultType.LOADING);
-                // The retry reuses the current pageIndex, not page 1, so after a failed load-more
-                // it asks for that same page again.
+                // The retry reuses the current pageIndex, not page 1.
                 presenter.loadCouponList("0", 3, pageIndex);
             }
         });
@@ -134,6 +133,13 @@ public class CouponListFragment extends BaseFragment implements CouponListView, 
     @Override
     public void onError(int status) {
         LogUtil.e(TAG, "-onError->" + status);
+        if (swipeLayout.isLoadingMore()) {
+            --pageIndex;
+            swipeLayout.setLoadingMore(false);
+        }
+        if (swipeLayout.isRefreshing()) {
+            swipeLayout.setRefreshing(false);
+        }
         // Status 401 shows the empty page instead of going through the shared error handling.
         if (status == 401) {
             recyclerView.setVisibility(View.GONE);
