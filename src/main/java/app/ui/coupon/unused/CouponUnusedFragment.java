@@ -106,8 +106,7 @@ public class CouponUnusedFragment extends BaseFragment implements CouponUnusedVi
             public void onClick() {
                 recyclerView.setVisibility(View.GONE);
                 defaultView.show(DefaultType.LOADING);
-                // The retry reuses the current pageIndex, not page 1, so after a failed load-more
-                // it asks for that same page again.
+                // The retry reuses the current pageIndex, not page 1.
                 presenter.httpCouponList("0", 1, pageIndex, 10);
             }
         });
@@ -135,6 +134,13 @@ public class CouponUnusedFragment extends BaseFragment implements CouponUnusedVi
     @Override
     public void onError(int status) {
         LogUtil.e(TAG, "-onError->" + status);
+        if (swipeLayout.isLoadingMore()) {
+            --pageIndex;
+            swipeLayout.setLoadingMore(false);
+        }
+        if (swipeLayout.isRefreshing()) {
+            swipeLayout.setRefreshing(false);
+        }
         // Status 401 shows the empty page instead of going through the shared error handling.
         if (status == 401) {
             recyclerView.setVisibility(View.GONE);
