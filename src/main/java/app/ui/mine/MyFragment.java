@@ -47,6 +47,7 @@ public class MyFragment extends BaseFragment implements MyInfoView {
 
     public MyInfoPresenter presenter;
     public UserInfoBean userInfo;
+    private boolean tagCheckPending;
     public CircleImageView avatarView;
     public TextView nicknameView;
     public String[] examItems;
@@ -292,15 +293,12 @@ public class MyFragment extends BaseFragment implements MyInfoView {
         super.onResume();
 
         if (AccountController.getInstance().isLogin() && presenter != null) {
+            tagCheckPending = true;
             presenter.httpUserInfo();
         }
 
-        // This checks the userInfo kept from the last setData, not the reply to the request above.
-        // Before any reply it is null and nothing opens. Once it is stored, a missing city or no
-        // exam items opens MyTagActivity on each resume until both are filled.
-        if (userInfo != null && (TextUtils.isEmpty(userInfo.getCityName()) || examItems == null || examItems.length == 0)) {
-            startPage(new MyTagActivity());
-        }
+        // The tag check runs in setData on the reply to the request above. A missing city or no
+        // exam items opens MyTagActivity after each resume until both are filled.
     }
 
     /**
@@ -422,6 +420,7 @@ public class MyFragment extends BaseFragment implements MyInfoView {
             }
 
             //msg
+            msgBadge.setVisibility(View.VISIBLE);
             if(userInfo.getMsgNum() > 99) {
                 // Above 99 the real count gets a plus sign, e.g. 150 shows "150+"; 1 to 99 shows
                 // the number alone, and zero hides the badge.
@@ -445,6 +444,13 @@ public class MyFragment extends BaseFragment implements MyInfoView {
                 msgView.setVisibility(View.VISIBLE);
             } else {
                 msgView.setVisibility(View.INVISIBLE);
+            }
+
+            if (tagCheckPending) {
+                tagCheckPending = false;
+                if (TextUtils.isEmpty(userInfo.getCityName()) || TextUtils.isEmpty(userInfo.getExamItem()) || examItems.length == 0) {
+                    startPage(new MyTagActivity());
+                }
             }
         }
 

@@ -65,10 +65,20 @@ public class MyFragmentTest {
         MyTab.logIn("new-user-token");
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
-        MyTab.open(main);
+        MyFragment my = MyTab.open(main);
         shadowOf(main).clearNextStartedActivities();
         controller.pause().resume();
+        TestEnv.idle(500);
         assertEquals(MyTagActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(View.GONE, my.msgBadge.getVisibility());
+
+        // once city and exam items are saved, the reply to the next resume opens nothing and shows the unread count
+        AccountController.getInstance().setAccessToken("tags-saved-token");
+        shadowOf(main).clearNextStartedActivities();
+        controller.pause().resume();
+        TestEnv.idle(500);
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertEquals(View.VISIBLE, my.msgBadge.getVisibility());
     }
 
     @Test
