@@ -216,14 +216,17 @@ public class FileUtil {
         } catch (Throwable e) {
             e.printStackTrace();
         }
-        // When the provider fails, the raw URI path is used. The cursor must have a first row with
-        // the DATA column.
+        // When the provider fails, or the cursor has no first row or no DATA column, the raw URI
+        // path is used.
         if (cursor == null) {
             realPath = uri.getPath();
         } else {
-            cursor.moveToFirst();
             int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-            realPath = cursor.getString(idx);
+            if (cursor.moveToFirst() && idx >= 0) {
+                realPath = cursor.getString(idx);
+            } else {
+                realPath = uri.getPath();
+            }
             cursor.close();
         }
         return realPath;
