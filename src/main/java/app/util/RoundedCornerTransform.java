@@ -72,13 +72,13 @@ public class RoundedCornerTransform implements Transformation<Bitmap> {
                 editHeight = (int) (editWidth * ((float) h / (float) w));
             }
         } else {
-            // For a square target, the side of the crop is the source height.
-            editHeight = source.getHeight();
+            // For a square target, the side of the crop is the shorter side of the source.
+            editHeight = Math.min(source.getWidth(), source.getHeight());
             editWidth = editHeight;
         }
         //根据比例修改传入的圆角
         float ration = (float) editHeight / (float)h;
-        cornerRadius = ration * cornerRadius;
+        float cornerRadius = ration * this.cornerRadius;
 
         //从图片池中取出来一个图片
         Bitmap result = bitmapPool.get(editWidth, editHeight, Bitmap.Config.ARGB_8888);
