@@ -296,6 +296,7 @@ public class SpanUtils {
             // Returns the live builder, not a copy, so later append calls on this SpanBuilder
             // change the returned text.
             flushSpans();
+            sequence = "";
             return builder;
         }
 
