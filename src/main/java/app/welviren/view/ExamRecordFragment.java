@@ -192,6 +192,11 @@ public class ExamRecordFragment extends BaseFragment implements ExamRecordView, 
     @Override
     public void onError(int msg) {
         LogUtil.error(TAG, " onError msg "+msg);
+        // A failed load-more gives back the page it advanced to.
+        if (swipeLayout.isLoadingMore()) {
+            page--;
+            swipeLayout.setLoadingMore(false);
+        }
         // Status 401 shows the empty page instead of going through the shared error handling.
         if (msg == 401) {
             recyclerView.setVisibility(View.GONE);
