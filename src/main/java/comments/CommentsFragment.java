@@ -214,6 +214,10 @@ public class CommentsFragment extends BaseFragment implements OnRefreshListener,
                         swipeLayout.setRefreshing(false);
                     }
                 } else {
+                    if (swipeLayout.isLoadingMore()) {
+                        CommentsFragment.this.page = page - 1;
+                        swipeLayout.setLoadingMore(false);
+                    }
                     handlerError(result.getstatus());
                 }
             }
@@ -267,7 +271,7 @@ public class CommentsFragment extends BaseFragment implements OnRefreshListener,
 
     @Override
     public void onLoadMore() {
-        // The page counter moves forward before the request and is not rolled back if the request
+        // The page counter moves forward before the request and is rolled back if the request
         // fails.
         page += 1;
         httpComments(courseNo, courseType, page);
