@@ -115,6 +115,7 @@ public class AccountController {
         Prefs.setString(KEY_USER, "");
         Prefs.setBoolean(KEY_LOGIN, false);
         Prefs.setString(KEY_TOKEN, "");
+        CcApiClient.setAccessToken(null);
         Prefs.setString(KEY_SIG, "");
     }
 
