@@ -382,6 +382,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     public void onDestroy() {
         // Checkpoint "2" is logged before super.onDestroy.
         AppApplication.apiClient.saveCheckPoint(getClass().getName(),"2",null);
+        baseActivityList.remove(this);
         super.onDestroy();
     }
     @Override
