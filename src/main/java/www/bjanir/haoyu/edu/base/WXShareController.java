@@ -162,19 +162,17 @@ public class WXShareController {
      */
     public void shareRemoteImage(final String imageUrl, final boolean toFriend) {
         // Opening the URL is network I/O, which Android refuses on the main thread, so it runs on
-        // the executor. imagePath holds the URL itself here, not a local file. Failures are only
+        // the executor. The downloaded bitmap itself becomes the image data. Failures are only
         // printed and nothing is sent.
         AppApplication.executor.execute(new Runnable() {
             @Override
             public void run() {
                 try {
-                    WXImageObject imageObj = new WXImageObject();
-                    imageObj.imagePath = imageUrl;  // 设置文件路径
-                    WXMediaMessage msg = new WXMediaMessage();
-                    msg.mediaObject = imageObj;
-
                     InputStream is = new URL(imageUrl).openStream();
                     Bitmap bmp = BitmapFactory.decodeStream(is);
+                    WXImageObject imageObj = new WXImageObject(bmp);
+                    WXMediaMessage msg = new WXMediaMessage();
+                    msg.mediaObject = imageObj;
                     Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, 100, 100, true);
                     bmp.recycle();
                     msg.thumbData = AndroidUtilities.bmpToByteArray(thumbBmp, true);  // 设置缩略图
