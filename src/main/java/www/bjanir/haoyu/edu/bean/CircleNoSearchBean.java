@@ -10,7 +10,7 @@ public class CircleNoSearchBean implements Serializable {
      * Non-static inner class, so every instance needs an enclosing CircleNoSearchBean and keeps a
      * reference to it.
      */
-    public class HotWordsList {
+    public class HotWordsList implements Serializable {
         public String words;
         public int wordsNo;
 
