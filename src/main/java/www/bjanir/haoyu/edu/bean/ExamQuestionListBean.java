@@ -134,7 +134,7 @@ public class ExamQuestionListBean implements Serializable{
 		}
 
 
-		public class SelectOption {
+		public class SelectOption implements Serializable {
 			
 			public String selectDescribe;
 			public String selection;
