@@ -2,6 +2,7 @@ package www.bjanir.haoyu.edu.ui;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -81,9 +82,16 @@ public class MainActivity extends BaseActivity {
             return;
         }
         fragmentManager = getSupportFragmentManager();
-        for (BaseFragment fragment : fragments) {
-            fragmentManager.beginTransaction().add(R.id.main_fragment_container, fragment).commitAllowingStateLoss();
+        for (int i = 0; i < fragments.size(); i++) {
+            String tag = "main_fragment_" + i;
+            Fragment restored = fragmentManager.findFragmentByTag(tag);
+            if (restored instanceof BaseFragment) {
+                fragments.set(i, (BaseFragment) restored);
+            } else {
+                fragmentManager.beginTransaction().add(R.id.main_fragment_container, fragments.get(i), tag).commitAllowingStateLoss();
+            }
         }
+        fragmentManager.beginTransaction().show(fragments.get(0)).commitAllowingStateLoss();
         for (int i = 1; i < fragments.size(); i++) {
             fragmentManager.beginTransaction().hide(fragments.get(i)).commitAllowingStateLoss();
         }
