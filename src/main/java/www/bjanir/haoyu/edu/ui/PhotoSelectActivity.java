@@ -123,15 +123,13 @@ public class PhotoSelectActivity extends BaseActivity {
     }
 
     /**
-     * Request code 101. The request is made only when none of the three permissions is granted;
+     * Request code 101. The request is made when read storage permission is not granted;
      * otherwise loading starts. The query and the file checks run on AppApplication.executor, off
      * the UI thread.
      */
     public final void checkPermissionsAndLoad() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
-                (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED &&
-                        checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED &&
-                        checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED)) {
+                checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, 101);
         } else {
@@ -227,6 +225,9 @@ public class PhotoSelectActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case 100:
+                if (resultCode != RESULT_OK) {
+                    break;
+                }
                 // With cropping on, the captured file goes to the cropper instead of straight back
                 // to the caller.
                 if (cropEnabled) {
