@@ -513,9 +513,13 @@ public class CircleTopicDetailActivity extends BaseActivity
                 // shorter page ends paging.
                 swipeLayout.setLoadMoreEnabled(lstComments.size() >= 10);
             } else {
-                // With no comments, the no-data state is shown; list visibility and the load-more
-                // flag are left unchanged.
-                defaultView.show(DefaultType.NONETDATA);
+                // An empty first page shows the no-data view. An empty load-more page keeps the
+                // listed comments and turns load-more off.
+                if (pageIndex == 1) {
+                    defaultView.show(DefaultType.NONETDATA);
+                } else {
+                    swipeLayout.setLoadMoreEnabled(false);
+                }
             }
             // Stops the refresh/load-more animation on both branches.
             cancelSwipeLayoutStatus(swipeLayout);
@@ -525,6 +529,10 @@ public class CircleTopicDetailActivity extends BaseActivity
     @Override public void onError(int type) {
         defaultView.dismiss();
         LogUtil.e("CircleTopicDetailActivity", "-onError-->" + type);
+        if (swipeLayout.isLoadingMore() && pageIndex > 1) {
+            pageIndex--;
+            swipeLayout.setLoadingMore(false);
+        }
         handlerError(type);
     }
 
