@@ -326,7 +326,7 @@ public class CircleVideoDetailActivity extends BaseVideoActivity implements
                 // The prefix counts as a topic tag only when the content starts with '#' and the
                 // character at index length-1 is also '#'. Example: title "#abc#" (length 5) and
                 // content "#abc# hello" make "#abc#" the tag.
-                if (detailBean.getContent().startsWith("#") && ("" + detailBean.getContent().charAt(length - 1)).equals("#") && length > 2) {//#话题
+                if (detailBean.getContent().startsWith("#") && detailBean.getContent().length() >= length && ("" + detailBean.getContent().charAt(length - 1)).equals("#") && length > 2) {//#话题
                     if (detailBean.getContent().length() >= length) {
                         // Example cont.: contentStr is " hello". The first 5 characters become a
                         // blue clickable span and the rest follows as plain text.
@@ -399,9 +399,13 @@ public class CircleVideoDetailActivity extends BaseVideoActivity implements
                 // returned disables load-more, 10 keeps it on.
                 swipeLayout.setLoadMoreEnabled(commentList.size() < 10 ? false : true);
             } else {
-                // An empty page shows the no-data view. This also happens when a load-more returns
-                // nothing, even though earlier comments are already listed.
-                defaultView.show(DefaultType.NONETDATA);
+                // An empty first page shows the no-data view. An empty load-more page keeps the
+                // listed comments and turns load-more off.
+                if (page == 1) {
+                    defaultView.show(DefaultType.NONETDATA);
+                } else {
+                    swipeLayout.setLoadMoreEnabled(false);
+                }
             }
             cancelSwipeLayoutStatus(swipeLayout);
         }
@@ -411,13 +415,16 @@ public class CircleVideoDetailActivity extends BaseVideoActivity implements
     @Override
     public void onError(int statusCode) {
         defaultView.dismiss();
+        if (swipeLayout.isLoadingMore() && page > 1) {
+            page--;
+            swipeLayout.setLoadingMore(false);
+        }
         handlerError(statusCode);
     }
 
     @Override
     public void onLoadMore() {
-        // The page number is advanced before the request, so a failed load-more still leaves page
-        // advanced.
+        // The page number is advanced before the request. onError gives it back if the load fails.
         page++;
         loadTopicDetail(page);
     }
