@@ -129,12 +129,17 @@ public class HotTopicActivity extends BaseActivity implements MoreTopicListView,
     public void onError(int status) {
         dissLoading();
         LogUtil.e("HotTopicActivity", "-onError-->" + status);
-        // Status 401 shows the empty page in place of the list. Every other status goes to the
-        // shared handler.
+        // Status 401 shows the empty page in place of the list; its retry button asks again for
+        // the failed page, so the counter is kept. Every other status goes to the shared handler,
+        // and a failed pull-up gives its page back so the next pull-up asks for it again.
         if (status == 401) {
             recyclerView.setVisibility(View.GONE);
             defaultView.show(DefaultType.NONETDATA);
         } else {
+            if (swipeLayout.isLoadingMore() && page > 1) {
+                page--;
+            }
+            cancelSwipeLayoutStatus(swipeLayout);
             handlerError(status);
         }
     }
