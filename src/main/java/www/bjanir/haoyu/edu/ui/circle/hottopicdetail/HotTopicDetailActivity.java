@@ -259,6 +259,11 @@ public class HotTopicDetailActivity extends BaseActivity implements HotTopicDeta
     public void onError(int status) {
         dissDefaultPager();
         LogUtil.e("HotTopicDetailActivity", "-onError-->" + status);
+        // A failed pull-up gives its page back, so the next pull-up asks for the same page again.
+        if (swipeLayout.isLoadingMore() && page > 1) {
+            page--;
+        }
+        cancelSwipeLayoutStatus(swipeLayout);
         handlerError(status);
     }
 
