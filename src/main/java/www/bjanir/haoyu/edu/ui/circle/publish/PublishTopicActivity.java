@@ -272,7 +272,8 @@ public class PublishTopicActivity extends BaseActivity implements TopicListView 
                     b.setChecked(false);
                     selectedTopicId = -1;
                     selectedTopicTitle = "";
-                    contentEdit.setText(contentEdit.getText().toString().substring(b.getTitle().length()));
+                    String current = contentEdit.getText().toString();
+                    contentEdit.setText(current.substring(Math.min(b.getTitle().length(), current.length())));
                 } else {
                     b.setChecked(true);
                     selectedTopicId = topicNo;
@@ -293,9 +294,9 @@ public class PublishTopicActivity extends BaseActivity implements TopicListView 
                             // it.
                             contentEdit.setSelection(contentEdit.getText().toString().length());
                         } else {
-                            if (!TextUtils.isEmpty(contentEdit.getText().toString())) {
+                            if (contentEdit.getText().toString().startsWith(selectedTopicTitle)) {
                                 // Switching topics first strips the old title by its length. This
-                                // is done only when there is text to strip.
+                                // is done only when the text still starts with the old title.
                                 contentEdit.getText().delete(0, selectedTopicTitle.length());
                             }
                             contentEdit.getEditableText().insert(0, b.getTitle());
