@@ -71,7 +71,7 @@ public class CircleSearchActivity extends BaseActivity implements OnLoadMoreList
     public DefaultPageView pageView;
     /**
      * 1-based. Page 1 replaces the adapter list and higher pages append to it. It is reset to 1
-     * only when the search box becomes empty.
+     * when the search box becomes empty or a search is started from the keyboard.
      */
     public int page = 1;
     /**
@@ -149,6 +149,7 @@ public class CircleSearchActivity extends BaseActivity implements OnLoadMoreList
                         if (!TextUtils.isEmpty(searchEdit.getText())) {
                             historyLayout.setVisibility(View.GONE);
                         }
+                        page = 1;
                         search(searchEdit.getText().toString());
                     }
                 }
