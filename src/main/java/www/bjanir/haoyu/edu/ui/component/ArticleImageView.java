@@ -208,7 +208,7 @@ public class ArticleImageView extends ViewGroup {
             // later setData calls change what is passed.
             sourceList = images;
             rows = images.size();
-            needShowCount = images.size();
+            needShowCount = Math.min(images.size(), 6);
             final int childSize = getChildCount();
             //如果原有子控件多，则删
             if (childSize > needShowCount) {
