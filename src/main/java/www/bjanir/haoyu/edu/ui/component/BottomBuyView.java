@@ -202,6 +202,7 @@ public class BottomBuyView extends LinearLayout {
 	 * latest timer, and that is the one timerDestroy cancels.
 	 */
 	private void getCountDownTime(Long minute) {
+		timerDestroy();
 		timer = new CountDownTimer(minute, 1000) {
 			@Override
 			public void onTick(long l) {
