@@ -77,8 +77,9 @@ public class CircleScrollPagerView extends FrameLayout implements View.OnTouchLi
 					mSwitchPagerTask.stop();
 				}
 				break;
-			// Only ACTION_UP restarts auto paging. DOWN and MOVE stop it.
+			// Only ACTION_UP and ACTION_CANCEL restart auto paging. DOWN and MOVE stop it.
 			case MotionEvent.ACTION_UP:
+			case MotionEvent.ACTION_CANCEL:
 				if (mSwitchPagerTask != null) {
 					mSwitchPagerTask.start();
 				}
@@ -149,6 +150,11 @@ public class CircleScrollPagerView extends FrameLayout implements View.OnTouchLi
 		@Override
 		public boolean isViewFromObject(View view, Object object) {
 			return view == object;
+		}
+
+		@Override
+		public int getItemPosition(Object object) {
+			return POSITION_NONE;
 		}
 
 		@Override
