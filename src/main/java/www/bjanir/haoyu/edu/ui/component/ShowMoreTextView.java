@@ -62,6 +62,7 @@ public class ShowMoreTextView extends WebView {
             isCanShowMore = false;
         } else {
             // Posted so the layout params change after the current layout pass, not inside it.
+            isCanShowMore = false;
             post(new Runnable() {
                 @Override
                 public void run() {
@@ -103,6 +104,7 @@ public class ShowMoreTextView extends WebView {
             setLayoutParams(layoutParams);
         } else {
             layoutParams.height = maxLines;
+            setLayoutParams(layoutParams);
         }
     }
 }
