@@ -108,7 +108,7 @@ public class CircularProgressView extends View {
         // the start angle keeps turning, so the arc appears to chase its own tail.
         float swing = (float) (1 - Math.cos(cycleFraction * 2 * Math.PI)) / 2f;
         float sweep = MIN_SWEEP + (MAX_SWEEP - MIN_SWEEP) * swing;
-        float start = -90f + (cycles % 4) * 90f + cycleFraction * 360f + (cycleFraction > 0.5f ? (MAX_SWEEP - sweep) : 0f);
+        float start = -90f + (cycles * (long) (MAX_SWEEP - MIN_SWEEP)) % 360 + cycleFraction * 360f + (cycleFraction > 0.5f ? (MAX_SWEEP - sweep) : 0f);
         canvas.drawArc(bounds, start % 360f, sweep, false, paint);
     }
 }
