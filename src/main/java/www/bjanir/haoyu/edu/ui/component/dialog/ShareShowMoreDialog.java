@@ -158,6 +158,10 @@ public class ShareShowMoreDialog extends Dialog {
 
     @Override
     public void dismiss() {
+        if (contentLayout == null) {
+            super.dismiss();
+            return;
+        }
         TranslateAnimation translateAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0,
                 Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 1);
         AlphaAnimation alphaAnimation = new AlphaAnimation(1, 0);
