@@ -253,7 +253,7 @@ public class WheelView extends View {
         if (scroller.computeScrollOffset()) {
             scrollPosition = scroller.getCurrY();
             postInvalidateOnAnimation();
-        } else if (!snapping && itemHeight > 0 && scrollPosition % itemHeight != 0) {
+        } else if (!snapping && velocityTracker == null && itemHeight > 0 && scrollPosition % itemHeight != 0) {
             snap();
         }
     }
