@@ -139,6 +139,7 @@ public class CourseDetailActivity extends BaseVideoActivity implements CourseDet
     public String shareSummary;
     public String shareImageUrl;
     public String countDownTime;
+    private boolean buyBarVisible;
     //DetailPresenter
     public CourseDetailPresenter presenter;
 
@@ -405,12 +406,16 @@ public class CourseDetailActivity extends BaseVideoActivity implements CourseDet
 
                                 CourseDetailContentsBean.LessonList lessonList1 = null;
                                 // The next lesson is the following one in the same group. After a
-                                // group's last lesson it is the first lesson of the next group,
-                                // which must then have at least one lesson. The last lesson of the
-                                // last group plays nothing.
+                                // group's last lesson it is the first lesson of the next group.
+                                // The last lesson of the last group, or of a group followed by one
+                                // without lessons, plays nothing.
                                 if (j != courseDetailContentsBean.getLessonList().size() - 1) {
                                     lessonList1 = (CourseDetailContentsBean.LessonList) courseDetailContentsBean.getLessonList().get(j + 1);
                                 } else if (i == getCourseDetailContentsBeans().size() - 1) {
+                                    continue;
+                                } else if (getCourseDetailContentsBeans().get(i + 1) == null
+                                        || getCourseDetailContentsBeans().get(i + 1).getLessonList() == null
+                                        || getCourseDetailContentsBeans().get(i + 1).getLessonList().isEmpty()) {
                                     continue;
                                 } else {
                                     lessonList1 = (CourseDetailContentsBean.LessonList) getCourseDetailContentsBeans().get(i + 1).getLessonList().get(0);
@@ -464,11 +469,11 @@ public class CourseDetailActivity extends BaseVideoActivity implements CourseDet
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        // Landscape always hides the buy bar. Any other orientation makes it visible.
+        // Landscape always hides the buy bar. Any other orientation restores what `setData` decided.
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             bottomBuyView.setVisibility(View.GONE);
         } else {
-            bottomBuyView.setVisibility(View.VISIBLE);
+            bottomBuyView.setVisibility(buyBarVisible ? View.VISIBLE : View.GONE);
         }
         videoView.showShareBtn(true);
     }
@@ -520,10 +525,14 @@ public class CourseDetailActivity extends BaseVideoActivity implements CourseDet
                         CourseDetailContentsBean.LessonList infoItem = null;
                         // Same next-lesson rule as in `setCourseDetailContentsBeans`: next in the
                         // group, else the first lesson of the next group, else stop after the last
-                        // group.
+                        // group or before a next group without lessons.
                         if (currentLessonIndex != contentsFragment.getCourseDetailContentsBeans().get(currentGroupIndex).getLessonList().size() - 1) {
                             infoItem = contentsFragment.getCourseDetailContentsBeans().get(currentGroupIndex).getLessonList().get(++currentLessonIndex);
                         } else if (currentGroupIndex == contentsFragment.getCourseDetailContentsBeans().size() - 1) {
+                            return;
+                        } else if (contentsFragment.getCourseDetailContentsBeans().get(currentGroupIndex + 1) == null
+                                || contentsFragment.getCourseDetailContentsBeans().get(currentGroupIndex + 1).getLessonList() == null
+                                || contentsFragment.getCourseDetailContentsBeans().get(currentGroupIndex + 1).getLessonList().isEmpty()) {
                             return;
                         } else {
                             currentLessonIndex = 0;
@@ -611,6 +620,7 @@ public class CourseDetailActivity extends BaseVideoActivity implements CourseDet
                 isShowBottomView = true;
             }
         }
+        buyBarVisible = !isShowBottomView;
         //简介碎片
         if (introFragment != null) {
             Bundle bundleIntro = new Bundle();
