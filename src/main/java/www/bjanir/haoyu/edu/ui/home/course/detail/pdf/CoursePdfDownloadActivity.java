@@ -125,8 +125,13 @@ public class CoursePdfDownloadActivity extends BaseActivity {
 
                     @Override
                     public void onDownloadFailed(Exception e) {
-                        showToast("下载失败,请稍后重试");
-                        downloadButton.setClickable(true);
+                        AndroidUtilities.runOnUIThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                showToast("下载失败,请稍后重试");
+                                downloadButton.setClickable(true);
+                            }
+                        });
                         LogUtil.e(TAG, new StringBuilder("onDownloadFailed->").append(e.getMessage()).toString());
                     }
                 });
