@@ -178,6 +178,11 @@ public class MockTestActivity extends BaseActivity implements MockTestView, OnLo
     public void onError(int status) {
         dissLoading();
         LogUtil.e("MockTestActivity", " onError status " + status);
+        if (swipeLayout.isLoadingMore()) {
+            page -= 1;
+            swipeLayout.setLoadingMore(false);
+        }
+        if (swipeLayout.isRefreshing()) swipeLayout.setRefreshing(false);
         // A 401 shows the no-data page instead of going through handlerError.
         if (status == 401) {
             recyclerView.setVisibility(View.GONE);
