@@ -247,12 +247,11 @@ public class CourseOrderConfirmActivity extends BaseActivity implements CouponUn
                 view.setOnClickListener(v -> {
                     // 将所有的支付方式remove掉重新生成
                     payTypeLayout.removeAllViews();
-                    // Each entry's selected flag is inverted without checking which row was
-                    // tapped. payType takes the type of the last entry that became selected. With
-                    // two methods and one selected, any tap swaps them.
+                    // Only the tapped entry is selected and every other entry is cleared.
+                    // payType takes the type of the tapped entry.
                     for (int i1 = 0; i1 < list.size(); i1++) {
                         PayTypeList bean = list.get(i1);
-                        if (bean.isSelected()) {
+                        if (bean != item) {
                             bean.setSelected(false);
                         } else {
                             bean.setSelected(true);
