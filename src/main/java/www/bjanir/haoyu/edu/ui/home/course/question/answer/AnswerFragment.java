@@ -161,7 +161,7 @@ public class AnswerFragment extends BaseFragment {
                                 // Deselecting reports an empty answer for this question number.
                                 answerClick.selectBody(questionNo + "", "");
                             }
-                            selectedText.setVisibility(View.VISIBLE);
+                            selectedText.setVisibility(View.GONE);
 
                         } else {
                             selectOption.setSelected(true);
