@@ -63,6 +63,10 @@ public class TIMManager {
         }
     }
 
+    public void removeMessageListener(TIMMessageListener listener) {
+        listeners.remove(listener);
+    }
+
     /**
      * Returns the conversation for (type, peer), creating it on first use. A null peer is allowed.
      */

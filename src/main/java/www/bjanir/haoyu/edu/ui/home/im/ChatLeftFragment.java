@@ -28,6 +28,7 @@ import com.tencent.qcloud.tim.uikit.modules.message.MessageInfoUtil;
 import app.base.common.LayoutParamsFactory;
 import app.util.LogUtil;
 
+import java.util.Collections;
 import java.util.List;
 
 import www.bjanir.haoyu.edu.base.BaseFragment;
@@ -53,6 +54,7 @@ public class ChatLeftFragment extends BaseFragment {
     public int isManager;
     public TIMManager timManager;
     public TIMConversation conversation;
+    private TIMMessageListener messageListener;
     @Override
     public View createView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         chatLayout = new ChatLayout(mContext);
@@ -71,9 +73,15 @@ public class ChatLeftFragment extends BaseFragment {
         inputLayout.disableEmojiInput(true);
         inputLayout.disableMoreInput(true);
         //聊天消息回调
-        TIMManager.getInstance().addMessageListener(new TIMMessageListener() {
+        messageListener = new TIMMessageListener() {
             @Override
             public boolean onNewMessages(List<TIMMessage> list) {
+                if(list.size()>1){
+                    for(TIMMessage m : list){
+                        onNewMessages(Collections.singletonList(m));
+                    }
+                    return false;
+                }
                 LogUtil.error(TAG,"-onNewMessages()->"+list.get(0).getSenderNickname());
                 // Custom payloads are decoded as UTF-8 JSON. Only cmd "CustomCmdMsg" with inner
                 // data cmd "6" reaches LiveActivity.sycData.
@@ -113,7 +121,8 @@ public class ChatLeftFragment extends BaseFragment {
                 return false;
             }
           
-        });
+        };
+        TIMManager.getInstance().addMessageListener(messageListener);
         return finalChatLayout;
     }
 
@@ -181,6 +190,15 @@ public class ChatLeftFragment extends BaseFragment {
         });
     }
 
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if(messageListener!=null){
+            TIMManager.getInstance().removeMessageListener(messageListener);
+            messageListener = null;
+        }
+    }
 
     @Override
     public void onDestroy() {
