@@ -44,10 +44,11 @@ public class LandChatLeftFragment extends BaseFragment {
     public String liveOwnNo;
     public String isManager;
     public static LandChatLeftFragment instance;
+    private TIMMessageListener msgListener;
 
     /**
-     * Both panes reach each other through these static instances. After the first call,
-     * getInstance always returns the same object, and the check under the class lock keeps
+     * Both panes reach each other through these static instances. Until that fragment is
+     * destroyed, getInstance returns the same object, and the check under the class lock keeps
      * concurrent first calls from creating two.
      */
     public static LandChatLeftFragment getInstance() {
@@ -76,8 +77,8 @@ public class LandChatLeftFragment extends BaseFragment {
             }
         }
 
-        // This repeats the setup in createView. Each call registers one more listener through
-        // newMsgListener.
+        // This repeats the setup in createView. newMsgListener replaces the listener registered
+        // earlier.
         cusChatInfo = new CusChatInfo();
         cusChatInfo.setChatName("");
         //当前会话类型
@@ -177,13 +178,23 @@ public class LandChatLeftFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         chatLayout.releaseSound();
+        if (timManager != null && msgListener != null) {
+            timManager.removeMessageListener(msgListener);
+            msgListener = null;
+        }
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     //新消息监听,将第一条消息交给右侧管理员消息列表
     private void newMsgListener() {
         // The listener is registered on the process-wide TIMManager, so it sees new messages from
         // every conversation, not only this group.
-        timManager.addMessageListener(new TIMMessageListener() {
+        if (msgListener != null) {
+            timManager.removeMessageListener(msgListener);
+        }
+        msgListener = new TIMMessageListener() {
             @Override
             public boolean onNewMessages(List<TIMMessage> list) {
                 // Assumes a non-empty batch whose first message has at least one element.
@@ -193,12 +204,17 @@ public class LandChatLeftFragment extends BaseFragment {
                     //此处只取第一条消息
                     TIMMessage timMessage = list.get(0);
                     // The getActivity() check stops forwarding once this fragment is detached.
-                    ChatRightFragment.getInstance().setTimMessage(timMessage);
+                    if (timMessage.getConversation() != null
+                            && timMessage.getConversation().getType() == TIMConversationType.Group
+                            && liveOwnNo != null && liveOwnNo.equals(timMessage.getConversation().getPeer())) {
+                        ChatRightFragment.getInstance().setTimMessage(timMessage);
+                    }
                 }
                 // Returning false lets other registered listeners receive the same messages.
                 return false;
             }
-        });
+        };
+        timManager.addMessageListener(msgListener);
     }
 
     //发送管理员消息
