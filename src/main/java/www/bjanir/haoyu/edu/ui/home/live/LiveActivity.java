@@ -88,6 +88,8 @@ public class LiveActivity extends BaseActivity {
     public String mNickname = null;
     public TIMMessage timMessage;
     public boolean isShowShadow = true;
+    private String livePullUrl;
+    private boolean playStopped;
     /**
      * The no-argument Handler binds to the looper of the thread that builds this activity, the
      * main thread. Timer ticks arrive on the Timer's own thread and post what == 0 here, so the
@@ -331,6 +333,9 @@ public class LiveActivity extends BaseActivity {
         AppApplication.apiClient.httpLiveInfo(liveNo, courseNo, new CcApiClient.OnCcListener() {
             @Override
             public void onResponse(CcApiResult result) {
+                if (timer == null) {
+                    return;
+                }
                 if (result.isOk()) {
                     LiveInfoBean bean = (LiveInfoBean) result.getData();
                     if (bean != null) {
@@ -598,6 +603,7 @@ public class LiveActivity extends BaseActivity {
             }
         });
 
+        livePullUrl = pullUrl;
         tXLivePlayer.startPlay(pullUrl, TXLivePlayer.PLAY_TYPE_LIVE_FLV);
         saveWatchLiveRecord(1);
     }
@@ -623,7 +629,12 @@ public class LiveActivity extends BaseActivity {
     public void onResume() {
         videoView.setVisibility(View.VISIBLE);
         if (tXLivePlayer != null) {
-            tXLivePlayer.resume();
+            if (playStopped) {
+                playStopped = false;
+                tXLivePlayer.startPlay(livePullUrl, TXLivePlayer.PLAY_TYPE_LIVE_FLV);
+            } else {
+                tXLivePlayer.resume();
+            }
         }
         super.onResume();
     }
@@ -632,6 +643,7 @@ public class LiveActivity extends BaseActivity {
     public void onStop() {
         if (tXLivePlayer != null) {
             tXLivePlayer.stopPlay(true);
+            playStopped = true;
         }
         super.onStop();
         // The exit record (type 2) is sent on every stop, including when the screen just goes to
