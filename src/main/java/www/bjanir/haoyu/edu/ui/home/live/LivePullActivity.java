@@ -265,6 +265,7 @@ public class LivePullActivity extends BaseActivity implements
         //  设置一直亮
         PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
         wakeLock = pm.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK, "ysx");
+        wakeLock.acquire();
 
         // Registered here and removed in onDestroy. Both steps must stay paired so the controller
         // drops its reference to this activity.
