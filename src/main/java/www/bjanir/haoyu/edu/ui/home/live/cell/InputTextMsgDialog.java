@@ -107,10 +107,15 @@ public class InputTextMsgDialog extends Dialog {
                 switch (actionId) {
                     case EditorInfo.IME_ACTION_DONE:
                     case KeyEvent.KEYCODE_ENTER:
-                        // This path only closes the dialog and never calls the send listener. The
-                        // length is checked untrimmed, so spaces alone pass.
-                        if (messageTextView.getText().length() > 0) {
+                        // Same send rules as the send icon: trimmed, non-empty text is sent, then
+                        // the keyboard hides and the dialog closes.
+                        String content = messageTextView.getText().toString().trim();
+                        if (!TextUtils.isEmpty(content)) {
+                            if (null != mOnTextSendListener) {
+                                mOnTextSendListener.onTextSend(content);
+                            }
                             imm.hideSoftInputFromWindow(messageTextView.getWindowToken(), 0);
+                            messageTextView.setText("");
                             dismiss();
                         } else {
                             ToastUtil.show(mContext, "内容不能为空");
