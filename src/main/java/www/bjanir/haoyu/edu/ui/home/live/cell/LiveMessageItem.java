@@ -65,7 +65,7 @@ public class LiveMessageItem extends BaseBottomMsgItemView {
 			textView.setTextColor(0xffff8700);
 			// The orange colour set above applies only to the nick and ": ". The font tag turns
 			// just the message white.
-			String html = nick + ": " + "<font color='#FFFFFF'>" + message + "</font>";
+			String html = TextUtils.htmlEncode(nick) + ": " + "<font color='#FFFFFF'>" + TextUtils.htmlEncode(message) + "</font>";
 			// The two-argument fromHtml only exists from API 24; older devices use the
 			// single-argument form.
 			if (Build.VERSION.SDK_INT >= 24) {
