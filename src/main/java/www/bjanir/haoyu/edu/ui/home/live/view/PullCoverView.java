@@ -1,9 +1,7 @@
 package www.bjanir.haoyu.edu.ui.home.live.view;
 
 import android.content.Context;
-import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.pm.ResolveInfo;
 import android.support.annotation.NonNull;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.Gravity;
@@ -183,6 +181,7 @@ public class PullCoverView extends KeyboardListenRelativeLayout {
 
     public void setLiveNo(int liveNo) {
         this.liveNo = liveNo;
+        inputView.setLiveNo(liveNo);
     }
 
     /**
@@ -295,12 +294,8 @@ public class PullCoverView extends KeyboardListenRelativeLayout {
      */
     public void unRegisterReceiver() {
         if (frobiddenReceiver != null) {
-            //检测广播是否已被注册
-            Intent intent = new Intent("android.com.yb");
-            List<ResolveInfo> resolveInfoList = mContext.getPackageManager().queryBroadcastReceivers(intent, 0);
-            // Unregisters only when the package manager reports a receiver for the
-            // "android.com.yb" action.
-            if (resolveInfoList != null && !resolveInfoList.isEmpty()) mContext.unregisterReceiver(frobiddenReceiver);
+            // Unregisters from the same local broadcast manager the receiver was registered with.
+            localBroadcast.unregisterReceiver(frobiddenReceiver);
         }
     }
 }
