@@ -118,8 +118,8 @@ public class MyGoodsAddressActivity extends BaseActivity implements MyGoodsAddre
     @Override
     public void setData(Object data) {
         // A null result leaves the adapter showing its previous list.
-        goodsAddress = (MyGoodsAddress) data;
-        if(goodsAddress != null){
+        if(data != null){
+            goodsAddress = (MyGoodsAddress) data;
             addressAdapter.setList(goodsAddress.getPostAddress());
         }
     }
