@@ -136,6 +136,9 @@ public class MaterialDetailActivity extends BaseActivity implements MaterialDeta
                 // The dialog is built once and reused; each open refreshes its data from
                 // detailBean. This needs setData to have run, and viewMoney must parse as a
                 // double.
+                if (detailBean == null) {
+                    return;
+                }
                 if (addCartDialog == null) {
                     addCartDialog = new AddGoodsDialog(mContext);
                 }
@@ -152,6 +155,9 @@ public class MaterialDetailActivity extends BaseActivity implements MaterialDeta
 
             @Override
             public void shopBuy() {
+                if (detailBean == null) {
+                    return;
+                }
                 if (buyDialog == null) {
                     buyDialog = new AddGoodsDialog(mContext);
                 }
