@@ -213,6 +213,15 @@ public class MaterialListActivity extends BaseActivity implements MaterialListVi
 
         LogUtil.error("MaterialListActivity"," onError status " + status);
 
+        if (swipeLayout.isLoadingMore()) {
+            pageNo--;
+            swipeLayout.setLoadingMore(false);
+        }
+
+        if (swipeLayout.isRefreshing()) {
+            swipeLayout.setRefreshing(false);
+        }
+
         // A 401 shows the no-data placeholder here. All other statuses go to the shared handler.
         if(status == 401){
             recyclerView.setVisibility(View.GONE);
