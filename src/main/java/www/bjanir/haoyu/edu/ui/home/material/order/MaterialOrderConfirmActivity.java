@@ -297,11 +297,11 @@ public class MaterialOrderConfirmActivity extends BaseActivity
                 payTypeContainer.removeAllViews();
                 for (int j = 0; j < paytypeList.size(); j++) {
                     MaterialOrderInfoBean.PayTypeList pay = paytypeList.get(j);
-                    if (pay.isSelected()) {
-                        pay.setSelected(false);
-                    } else {
+                    if (pay == item) {
                         pay.setSelected(true);
                         payType = pay.getPayType();
+                    } else {
+                        pay.setSelected(false);
                     }
                 }
                 addPayTypeViews(paytypeList);
