@@ -152,10 +152,13 @@ public class ShoppingCartActivity extends BaseActivity implements ShoppingCartVi
                         for (int i = 0; i < cartList.getBookCartList().size(); i++) {
                             cartList.getBookCartList().get(i).setIsEdit(0);
                         }
+                        cartAdapter.setList(cartList.getBookCartList());
                     }else {
                         actionBarView.setTitleBarRightTitle("完成");
                         bottomView.isDelete(true,false);
                         isEditMode = true;
+                        selectedDeleteCount = 0;
+                        allDeleteChecked = false;
                         for (int i = 0; i < cartList.getBookCartList().size(); i++) {
                             cartList.getBookCartList().get(i).setDelete(false);
                             cartList.getBookCartList().get(i).setIsEdit(1);
@@ -318,7 +321,8 @@ public class ShoppingCartActivity extends BaseActivity implements ShoppingCartVi
         // shopCartList is parsed from the same stored JSON the presenter receives, and code below
         // indexes it by the same position as cartList.getBookCartList(). Both lists must keep the
         // same order and length, so any removal or reorder has to be applied to both.
-        shopCartList = new Gson().fromJson(AccountController.getInstance().getShoppingCart(), ShopCartSp.class).getShopCart();
+        ShopCartSp shopCartSp = new Gson().fromJson(AccountController.getInstance().getShoppingCart(), ShopCartSp.class);
+        shopCartList = shopCartSp != null ? shopCartSp.getShopCart() : new ArrayList<ShopCartSp.ShopCart>();
         shoppingCartTitle.setText("购物车("+shopCartList.size()+")");
 
         //底部View
