@@ -167,6 +167,7 @@ public class HomeSearchActivity extends BaseActivity implements OnLoadMoreListen
                     if (searchEditText.getText() != null) {
                         keyword = searchEditText.getText().toString().trim();
                         hintView.setVisibility(View.GONE);
+                        page = 1;
                         search(searchEditText.getText().toString());
                     }
                 }
@@ -459,6 +460,7 @@ public class HomeSearchActivity extends BaseActivity implements OnLoadMoreListen
                         // two spaces, which the trim removes.
                         keyword = text.getText().toString().trim();
                         hintView.setVisibility(View.GONE);
+                        page = 1;
                         search(keyword);
                     });
                     hotWordsContainer.addView(view);
@@ -466,7 +468,7 @@ public class HomeSearchActivity extends BaseActivity implements OnLoadMoreListen
             }
         }
 
-        List<String> historyList = bean.getSearchHistoryList();
+        List<String> historyList = bean != null ? bean.getSearchHistoryList() : null;
         if (historyList != null && historyList.size() > 0) {
             for (int i = 0; i < historyList.size(); i++) {
                 View view = View.inflate(mContext, R.layout.item_home_search, null);
@@ -480,6 +482,7 @@ public class HomeSearchActivity extends BaseActivity implements OnLoadMoreListen
                     LogUtil.error(TAG, "--" + text.getText().toString());
                     keyword = text.getText().toString().trim();
                     hintView.setVisibility(View.GONE);
+                    page = 1;
                     search(keyword);
                 });
                 historyContainer.addView(view);
