@@ -41,6 +41,7 @@ public class CircleListVideoItem extends BaseCircleListView {
     public ImageView playIcon;
     public TextView  titleView;
     public Context   context;
+    private String   coverUrl;
 
     public CircleListVideoItem(Context context) {
         super(context);
@@ -182,13 +183,19 @@ public class CircleListVideoItem extends BaseCircleListView {
             titleView.setText(title);
         }
 
-        // An empty or null url skips loading, so the cover keeps whatever image it already shows.
+        // An empty or null url skips loading, so the cover shows the default image.
+        coverUrl = imgUrl;
+        videoCover.setImageResource(2131558504);
         if (!TextUtils.isEmpty(imgUrl)) {
+            final String url = imgUrl;
             // The placeholder is the same resource the cover is created with.
             AppApplication.glideManager.asBitmap().load(imgUrl).dontAnimate().placeholder(2131558504).into(new SimpleTarget<Bitmap>() {
 
                 @Override
                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                    if (!url.equals(coverUrl)) {
+                        return;
+                    }
                     // The 16:9 size is applied again when the bitmap arrives, using the same width
                     // rule as createContent.
                     FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) videoCover.getLayoutParams();
