@@ -87,8 +87,9 @@ public class LiveLandMsgListItem extends LinearLayout {
                     .transform(new RoundedCornerTransform(mContext, 7.0F))
                     .into(mIvManagerHead);
             // Only the first element is read, so the message must hold at least one. A non-text
-            // first element returns here and leaves the text from an earlier bind in place.
+            // first element clears the text and returns here.
             if(data.getTimMessage().getElement(0).getType() != TIMElemType.Text) {
+                mTvManagerMsg.setText("");
                 return;
             }
             final TIMTextElem elem = (TIMTextElem)data.getTimMessage().getElement(0);
@@ -106,6 +107,8 @@ public class LiveLandMsgListItem extends LinearLayout {
             if(data.getTimMessage().getElement(0).getType() == TIMElemType.Text) {
                 final TIMTextElem elem = (TIMTextElem)data.getTimMessage().getElement(0);
                 mTvLeftMsg.setText(elem.getText().trim().trim());
+            } else {
+                mTvLeftMsg.setText("");
             }
 
             mUserNameTv.setText(data.getTimMessage().getSenderNickname());
