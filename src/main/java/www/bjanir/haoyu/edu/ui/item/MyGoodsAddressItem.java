@@ -57,7 +57,7 @@ public class MyGoodsAddressItem extends FrameLayout {
         name = new TextView(context);
         // Sample name, phone and address are shown until setData replaces them.
         name.setText(SpanUtils.getBuilder(activity, "张三").setProportion(1.4f).setForegroundColor(Color.BLACK).append("  13800000000").setForegroundColor(0xffb3b3b3).setProportion(1.2f).create());
-        innerLayout.addView(name, LayoutParamsFactory.createLinear(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER_VERTICAL));
+        innerLayout.addView(name, LayoutParamsFactory.createLinear(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER_VERTICAL));
 
         // Light rounded background with a 3px corner radius for the default tag.
         GradientDrawable gradient = new GradientDrawable();
@@ -72,7 +72,7 @@ public class MyGoodsAddressItem extends FrameLayout {
         defaultAdd.setTextSize(14);
         defaultAdd.setBackgroundDrawable(gradient);
         defaultAdd.setPadding(AndroidUtilities.dp(6), AndroidUtilities.dp(3), AndroidUtilities.dp(6), AndroidUtilities.dp(3));
-        innerLayout.addView(defaultAdd, LayoutParamsFactory.createLinear(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER_VERTICAL, 10, 0, 0, 0));
+        innerLayout.addView(defaultAdd, LayoutParamsFactory.createLinear(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER_VERTICAL, 10, 0, 0, 0));
 
         address = new TextView(context);
         address.setTypeface(SelectorDrawables.defaultTypeface);
