@@ -131,7 +131,7 @@ public class SystemNotifyListItem extends LinearLayout {
                         .getBuilder(context,nameText)
                         .setForegroundColor(0xff333333)
                         .append(valueText)
-                        .setForegroundColor(Color.parseColor(info.getColor()))
+                        .setForegroundColor(parseColorOr(info.getColor(), 0xff333333))
                         .create());
                 mMsgItems.addView(contentTv,LayoutParamsFactory.createLinear(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT));
             }
@@ -139,5 +139,16 @@ public class SystemNotifyListItem extends LinearLayout {
         // The remark is always overwritten, with empty text when absent, so no earlier remark
         // carries over.
         mTvMsgRemark.setText(content == null || TextUtils.isEmpty(content.getRemark()) ? "" : content.getRemark());
+    }
+
+    private static int parseColorOr(String color, int fallback) {
+        if (TextUtils.isEmpty(color)) {
+            return fallback;
+        }
+        try {
+            return Color.parseColor(color);
+        } catch (IllegalArgumentException e) {
+            return fallback;
+        }
     }
 }
