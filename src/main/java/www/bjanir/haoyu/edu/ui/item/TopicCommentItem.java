@@ -186,7 +186,7 @@ public class TopicCommentItem extends LinearLayout {
                 // content.
                 int topicTitleLenth = data.getTopicTitle().length();
                 // Highlight the leading "#topic#" part of the content
-                if (data.getContent().startsWith("#")
+                if (data.getContent().startsWith("#") && data.getContent().length() >= topicTitleLenth
                         && LogHelper.newBuilderString("").append(data.getContent().charAt(topicTitleLenth - 1)).toString().equals("#")
                         && topicTitleLenth > 2) {
                     // Example: title "#math#" (length 6) and content "#math#hello". The first 6
