@@ -267,7 +267,7 @@ public class InviteActivity extends BaseActivity implements InviteView {
         nickNameView.setText(bean.getNickName());
         // The count is taken before the "more" tile is appended. For example, 4 invitees shows
         // "累计邀请4人" while the list then holds 5 items.
-        countView.setText(new StringBuilder("累计邀请").append(bean.getInviterList().size()).append("人").toString());
+        countView.setText(new StringBuilder("累计邀请").append(bean.getInviterList() == null ? 0 : bean.getInviterList().size()).append("人").toString());
         inviterList = bean.getInviterList();
         if (inviterList != null && inviterList.size() > 0) {
             // 列表末尾追加“更多”入口
