@@ -171,6 +171,13 @@ public class SystemNotifyActivity extends BaseActivity implements SystemNofityVi
     @Override
     public void onError(int failFlag) {
         LogUtil.error(TAG, "-onError-" + failFlag);
+        if (swipeToLoadLayout.isLoadingMore()) {
+            page--;
+            swipeToLoadLayout.setLoadingMore(false);
+        }
+        if (swipeToLoadLayout.isRefreshing()) {
+            swipeToLoadLayout.setRefreshing(false);
+        }
         // A 401 shows the no-data page instead of going through the shared error handling.
         if (failFlag == 401) {
             recyclerView.setVisibility(View.GONE);
