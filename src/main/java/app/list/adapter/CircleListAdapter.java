@@ -1,6 +1,7 @@
 package app.list.adapter;
 
 import android.content.Context;
+import android.view.View;
 import android.view.ViewGroup;
 
 import www.bjanir.haoyu.edu.base.BaseRecycleAdapter;
@@ -63,8 +64,8 @@ public class CircleListAdapter extends BaseRecycleAdapter<CircleListBean, BaseCi
     }
 
     /**
-     * Only types 1 and 2 get a view. Every other type yields a holder with a null view, which
-     * setData and setListener then skip.
+     * Only types 1 and 2 get a view. Every other type gets a hidden, zero-sized placeholder view
+     * that setData leaves unbound.
      */
     @Override
     public CellHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -74,7 +75,9 @@ public class CircleListAdapter extends BaseRecycleAdapter<CircleListBean, BaseCi
         } else if (viewType == 2) {
             view = new CircleListVideoItem(mContext);
         } else {
-            view = null;
+            view = new CircleListTopicItem(mContext);
+            view.setVisibility(View.GONE);
+            view.setLayoutParams(new ViewGroup.LayoutParams(0, 0));
         }
         return new CellHolder(view);
     }
@@ -88,7 +91,8 @@ public class CircleListAdapter extends BaseRecycleAdapter<CircleListBean, BaseCi
 
     @Override
     public void setData(CircleListBean bean, BaseCircleListView<CircleListBean> view, int position) {
-        if (view != null) {
+        int viewType = getItemViewType(position);
+        if (view != null && (viewType == 1 || viewType == 2)) {
             view.setData(bean);
         }
     }
