@@ -135,7 +135,7 @@ public class MaterialOthersFragment extends BaseFragment implements CourseRecomm
 
     @Override
     public void onLoadMore() {
-        // The page is advanced before the request, so it stays advanced even if the request fails.
+        // The page is advanced before the request. It is rolled back in onError if that load fails.
         model.httpMaterialOthersListData(tabItemNo, "2", ++page);
     }
 
@@ -194,6 +194,13 @@ public class MaterialOthersFragment extends BaseFragment implements CourseRecomm
     @Override
     public void onError(int msg) {
         LogUtil.error("HomeMaterialOthersFragment", "HomeMaterialOthersFragment onError msg " + msg);
+        if (swipeLayout.isLoadingMore()) {
+            page--;
+            swipeLayout.setLoadingMore(false);
+        }
+        if (swipeLayout.isRefreshing()) {
+            swipeLayout.setRefreshing(false);
+        }
         // Status 401 shows the no-data view instead of the general error handling.
         if (msg == 401) {
             recyclerView.setVisibility(View.GONE);
