@@ -158,6 +158,9 @@ public class CompletedOrderFragment extends BaseFragment implements OnRefreshLis
                     // 3 turn it off.
                     swipeLayout.setLoadMoreEnabled( orderLists != null && orderLists.size() >=10 );
                 }else {
+                    if(swipeLayout.isLoadingMore()) {
+                        page--;
+                    }
                     if(swipeLayout.isRefreshing()) {
                         swipeLayout.setRefreshing(false);
                     }

@@ -170,6 +170,8 @@ public class UnpaidMaterialOrderFragment extends BaseFragment implements OnRefre
                     // example, a page of 4 items ends paging, and so does a null list.
                     swipeLayout.setLoadMoreEnabled(list != null && list.size() >= 10);
                 } else {
+                    if (swipeLayout.isLoadingMore())
+                        pageIndex--;
                     if (swipeLayout.isRefreshing())
                         swipeLayout.setRefreshing(false);
                 }

@@ -143,6 +143,9 @@ public class UnpaidOrderFragment extends BaseFragment implements OnRefreshListen
                     // items keep load-more on and 7 turn it off.
                     swipeLayout.setLoadMoreEnabled( orderLists != null && orderLists.size() >=10 );
                 }else {
+                    if(swipeLayout.isLoadingMore()) {
+                        page--;
+                    }
                     if(swipeLayout.isRefreshing()) {
                         swipeLayout.setRefreshing(false);
                     }
