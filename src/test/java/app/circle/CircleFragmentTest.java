@@ -12,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -65,6 +66,22 @@ public class CircleFragmentTest {
         return (CircleFragment) main.fragments.get(2);
     }
 
+    /**
+     * Starts the backend stand-in over a copy of stubs/data (in the given empty folder) whose named
+     * file holds the given answer, written with ' for ", and points the app at it.
+     */
+    public static BackendStub serveChanged(Path data, String file, String answer) throws IOException {
+        try (Stream<Path> files = Files.list(Paths.get("stubs/data"))) {
+            for (Path f : (Iterable<Path>) files::iterator) {
+                Files.copy(f, data.resolve(f.getFileName()));
+            }
+        }
+        Files.write(data.resolve(file), answer.replace('\'', '"').getBytes(StandardCharsets.UTF_8));
+        BackendStub backend = new BackendStub(data).start();
+        CcApiClient.baseUrl = backend.getBaseUrl();
+        return backend;
+    }
+
     /** The like button (first cell) of a post row's menu. */
     public static View likeButton(BaseCircleListView<?> row) {
         return ((ViewGroup) row.findMenuView).getChildAt(0);
@@ -83,6 +100,19 @@ public class CircleFragmentTest {
         assertNotNull(TestEnv.findText(circle.recyclerView, "#会计考试#今天的真题好难"));
         assertNotNull(TestEnv.findText(circle.recyclerView, "官方"));
         assertEquals("1", backend.lastRequest("open/topicTalkList.action").form.get("currentPage"));
+    }
+
+    @Test
+    public void postOfASourceTypeWithoutARowViewIsLeftOutAndTheOthersShow() throws Exception {
+        backend.stop();
+        backend = serveChanged(temp.newFolder("data").toPath(), "open_topicTalkList.action.json",
+                "{'statusCode':2000,'msg':'','data':{'rows':2,'talkList':["
+                        + "{'talkNo':303,'sourceType':4,'userNo':1,'userName':'好誉教育','content':'直播预告'},"
+                        + "{'talkNo':301,'sourceType':1,'userNo':7,'userName':'小李','content':'今天的真题好难','talkImgList':[]}]}}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        CircleFragment circle = openCircle(main);
+        assertNotNull(TestEnv.findText(circle.recyclerView, "小李"));
+        assertNull(TestEnv.findText(circle.recyclerView, "好誉教育"));
     }
 
     @Test

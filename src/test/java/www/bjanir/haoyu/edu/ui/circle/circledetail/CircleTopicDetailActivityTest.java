@@ -7,7 +7,9 @@ import android.view.ViewGroup;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -30,6 +32,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** J31: a post's detail (text or video) from the circle feed: comments, commenting, liking, photos. */
 @RunWith(RobolectricTestRunner.class)
 public class CircleTopicDetailActivityTest {
+
+    @Rule
+    public TemporaryFolder temp = new TemporaryFolder();
 
     private BackendStub backend;
 
@@ -110,5 +115,19 @@ public class CircleTopicDetailActivityTest {
         TestEnv.idle(300);
         assertEquals("302", backend.lastRequest("user/link.action").form.get("keyNo"));
         assertEquals("6", detail.commentView.tvstar.getText().toString());
+    }
+
+    @Test
+    public void videoPostAndCommentShorterThanTheTopicTitleShowAsTheyAre() throws Exception {
+        backend.stop();
+        backend = CircleFragmentTest.serveChanged(temp.newFolder("data").toPath(), "open_topicTalkInfo.action@talkNo=302.json",
+                "{'statusCode':2000,'msg':'','data':{'talkNo':302,'sourceType':2,'userNo':1,'userName':'好誉教育',"
+                        + "'content':'#好','topicNo':12,'title':'#公务员讨论#','topicTitle':'#公务员讨论#','rows':1,"
+                        + "'talkImgList':[{'videoUrl':'http://files.example/upload/talk/302.mp4'}],"
+                        + "'commentList':[{'commentNo':3,'userNo':8,'userName':'小王','content':'#','topicTitle':'#公务员讨论#'}]}}");
+        CircleVideoDetailActivity detail = (CircleVideoDetailActivity) openPost(1);
+        View root = detail.getWindow().getDecorView();
+        assertNotNull(TestEnv.findText(root, "#好"));
+        assertNotNull(TestEnv.findText(detail.recyclerView, "#"));
     }
 }

@@ -122,4 +122,22 @@ public class PublishTopicActivityTest {
         TestEnv.idle(500);
         assertEquals("1", backend.lastRequest("open/topicTalkList.action").form.get("currentPage"));
     }
+
+    @Test
+    public void tagTapsAfterTheTextWasShortenedBelowTheTagSwitchAndClearTheTag() throws Exception {
+        CircleFragmentTest.login();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        publishButton(CircleFragmentTest.openCircle(main)).performClick();
+        PublishTopicActivity publish = (PublishTopicActivity) TestEnv.startNext(main);
+        TestEnv.idle(500);
+
+        TestEnv.findText(publish.tagContainer, "#会计考试#").performClick();
+        publish.contentEdit.setText("#会");
+        TestEnv.findText(publish.tagContainer, "#公务员讨论#").performClick();
+        assertEquals("#公务员讨论##会", publish.contentEdit.getText().toString());
+
+        publish.contentEdit.setText("#公");
+        TestEnv.findText(publish.tagContainer, "#公务员讨论#").performClick();
+        assertEquals("", publish.contentEdit.getText().toString());
+    }
 }

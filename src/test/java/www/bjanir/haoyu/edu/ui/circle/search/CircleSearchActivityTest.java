@@ -6,7 +6,9 @@ import android.view.ViewGroup;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -29,6 +31,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** J34: searching the circle from the feed's search icon. */
 @RunWith(RobolectricTestRunner.class)
 public class CircleSearchActivityTest {
+
+    @Rule
+    public TemporaryFolder temp = new TemporaryFolder();
 
     private BackendStub backend;
 
@@ -92,5 +97,20 @@ public class CircleSearchActivityTest {
         search.searchEdit.setText("");
         assertFalse(search.recyclerView.isShown());
         assertTrue(search.historyLayout.isShown());
+    }
+
+    @Test
+    public void resultOfASourceTypeWithoutARowViewIsLeftOutAndTheOthersShow() throws Exception {
+        backend.stop();
+        backend = CircleFragmentTest.serveChanged(temp.newFolder("data").toPath(), "open_searchResults.action@viewType=3.json",
+                "{'statusCode':2000,'msg':'','data':{'rows':2,'searchResultList':["
+                        + "{'talkNo':301,'sourceType':1,'userNo':7,'userName':'小李','content':'今天的真题好难','talkImgList':[]},"
+                        + "{'talkNo':304,'sourceType':3,'userNo':1,'userName':'好誉教育','content':'申论课程'}]}}");
+        CircleSearchActivity search = openSearch();
+        search.searchEdit.setText("申论");
+        search.searchEdit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        TestEnv.idle(800);
+        assertNotNull(TestEnv.findText(search.recyclerView, "小李"));
+        assertNull(TestEnv.findText(search.recyclerView, "好誉教育"));
     }
 }
