@@ -51,4 +51,15 @@ public class InviteActivityTest {
         TestEnv.findText(invite.getWindow().getDecorView(), "邀请好友一起学习").performClick();
         assertTrue(invite.shareDialog.isShowing());
     }
+
+    @Test
+    public void anAnswerWithoutInviteesShowsOnlyTheMoreTile() throws Exception {
+        TestEnv.logIn("13800138002", "token-13800138000");
+        MainActivity main = MyTab.startMain();
+        MyFragment my = MyTab.open(main);
+        InviteActivity invite = (InviteActivity) MyTab.tap(main, my, R.id.layout_my_invite);
+        assertEquals("小新", invite.nickNameView.getText().toString());
+        assertEquals("累计邀请0人", invite.countView.getText().toString());
+        assertEquals(1, invite.inviterAdapter.getItemCount());
+    }
 }

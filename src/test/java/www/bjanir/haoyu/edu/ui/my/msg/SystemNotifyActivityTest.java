@@ -20,6 +20,7 @@ import www.bjanir.haoyu.edu.ui.MainActivity;
 import www.bjanir.haoyu.edu.ui.WebActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,5 +68,15 @@ public class SystemNotifyActivityTest {
         Intent web = shadowOf(notify).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("http://www.app.example/htm/notice.php?messageNo=501", web.getBundleExtra("bundle").getString("web_url"));
+    }
+
+    @Test
+    public void aMessageLineWithoutAColourIsListed() throws Exception {
+        TestEnv.logIn("13800138002", "token-13800138000");
+        MainActivity main = MyTab.startMain();
+        MyFragment my = MyTab.open(main);
+        SystemNotifyActivity notify = (SystemNotifyActivity) MyTab.tap(main, my, R.id.layout_main_notify);
+        assertNotNull(TestEnv.findText(notify.recyclerView, "订单发货通知"));
+        assertNotNull(TestEnv.findText(notify.recyclerView, "物流    顺丰速运"));
     }
 }

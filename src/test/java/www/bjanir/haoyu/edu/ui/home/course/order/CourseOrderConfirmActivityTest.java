@@ -76,6 +76,9 @@ public class CourseOrderConfirmActivityTest {
         assertEquals("¥ 194.00", confirm.totalPriceText.getText().toString());
         assertEquals("¥ 194.00", confirm.finalPriceText.getText().toString());
         assertEquals(1, confirm.payType);
+        // tapping the method already chosen keeps it
+        tap(confirm.payTypeLayout, "微信支付");
+        assertEquals(1, confirm.payType);
     }
 
     @Test

@@ -7,7 +7,9 @@ import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -15,6 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
+import app.circle.CircleFragmentTest;
 import app.home.HomeFragment;
 import app.util.Prefs;
 import edu.stub.server.BackendStub;
@@ -33,6 +36,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** J16–J17: MainActivity → 首页 教材教辅 → a goods → its detail, the spec dialog and the local cart. */
 @RunWith(RobolectricTestRunner.class)
 public class MaterialDetailActivityTest {
+
+    @Rule
+    public TemporaryFolder temp = new TemporaryFolder();
 
     private BackendStub backend;
 
@@ -152,5 +158,21 @@ public class MaterialDetailActivityTest {
         Intent next = shadowOf(detail).getNextStartedActivity();
         assertEquals(ShoppingCartActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, storedCart().get(0).getNum());
+    }
+
+    @Test
+    public void addAndBuyOpenNothingWhileTheGoodsIsNotLoaded() throws Exception {
+        // the stand-in over a copy of the data whose goods answer is refused
+        backend.stop();
+        backend = CircleFragmentTest.serveChanged(temp.newFolder("data").toPath(), "open_goodsInfo.action.json",
+                "{'statusCode':500,'msg':'busy'}");
+
+        MaterialDetailActivity detail = openGoodsFromHome();
+        assertNull(detail.detailBean);
+        tap(detail.getWindow().getDecorView(), "加入购物车");
+        tap(detail.getWindow().getDecorView(), "立即购买");
+        TestEnv.idle(100);
+        assertNull(detail.addCartDialog);
+        assertNull(detail.buyDialog);
     }
 }

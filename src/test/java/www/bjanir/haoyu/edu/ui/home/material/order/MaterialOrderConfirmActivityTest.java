@@ -69,6 +69,8 @@ public class MaterialOrderConfirmActivityTest {
     @Test
     public void theChosenPayTypeIsTheOneThatPays() throws Exception {
         assertEquals(1, confirm.payType);
+        tap(confirm.payTypeContainer, "微信支付"); // the method already chosen stays chosen
+        assertEquals(1, confirm.payType);
         tap(confirm.payTypeContainer, "支付宝支付");
         assertEquals(2, confirm.payType);
         tap(confirm.payTypeContainer, "微信支付");

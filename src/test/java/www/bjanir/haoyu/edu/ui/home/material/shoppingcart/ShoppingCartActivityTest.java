@@ -171,22 +171,40 @@ public class ShoppingCartActivityTest {
                 backend.lastRequest("open/shopCart.action").form.get("cartContent"));
         assertEquals("合计：¥ 174.00", total(cart));
 
-        // 编辑, mark 电子版, 删除: only that row goes
+        // 编辑, mark 纸质版, 完成, 编辑 again (no marks left), mark 电子版, 删除: only that row goes
         cartAnswer(new int[]{1, 3});
         assertTrue(cart.actionBarView.tvRightTitle.isShown());
         cart.actionBarView.tvRightTitle.performClick();
         TestEnv.idle(100);
         assertEquals("完成", cart.actionBarView.tvRightTitle.getText().toString());
         assertFalse("删除 takes the place of 立即支付", cart.bottomView.pay.isShown());
+        tapCheck(cart, 1);
+        cart.actionBarView.tvRightTitle.performClick();
+        TestEnv.idle(100);
+        cart.actionBarView.tvRightTitle.performClick();
+        TestEnv.idle(100);
         tapCheck(cart, 0);
         cart.bottomView.delete.performClick();
         TestEnv.idle(1000);
+        assertFalse("the unmarked row stays", AccountController.getInstance().getShoppingCart().isEmpty());
         List<ShopCartSp.ShopCart> left = storedCart();
         assertEquals(1, left.size());
         assertEquals(1, left.get(0).getGoodsItemNo());
         assertEquals("合计：¥ 117.00", total(cart));
         assertEquals("编辑", cart.actionBarView.tvRightTitle.getText().toString());
         assertTrue(cart.bottomView.pay.isShown());
+    }
+
+    @Test
+    public void anEmptyCartOpensAndRefusesEditing() throws Exception {
+        startBackend();
+        TestEnv.logIn("13800138000", "token-1");
+        cartAnswer();
+        ShoppingCartActivity cart = Robolectric.buildActivity(ShoppingCartActivity.class).setup().get();
+        TestEnv.idle(1000);
+        cart.actionBarView.tvRightTitle.performClick();
+        TestEnv.idle(100);
+        assertEquals("购物车为空,不能编辑", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
