@@ -3,6 +3,7 @@ package www.bjanir.haoyu.edu.ui;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.support.v4.app.Fragment;
 import android.view.View;
 
 import org.junit.After;
@@ -14,8 +15,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import app.dialog.OrderReminderDialog;
 import edu.stub.server.BackendStub;
+import www.bjanir.haoyu.edu.R;
 import www.bjanir.haoyu.edu.TestEnv;
 import www.bjanir.haoyu.edu.base.AccountController;
 import www.bjanir.haoyu.edu.bean.HomeTipsBean;
@@ -29,6 +34,7 @@ import www.bjanir.haoyu.edu.ui.my.order.group.GroupCourseActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J04 (a shared link wakes the app) and MainActivity's order reminder. */
@@ -98,6 +104,26 @@ public class MainActivityLinkTest {
         controller.newIntent(link("pageNo=0&pageType=0&inviterCode=ab12"));
         TestEnv.idle(100);
         assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void recreatingKeepsOneSetOfPagesWithOnlyTheFirstShown() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        TestEnv.idle(300);
+        controller.recreate();
+        TestEnv.idle(300);
+        MainActivity main = controller.get();
+        List<Fragment> pages = new ArrayList<>();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f.getId() == R.id.main_fragment_container) {
+                pages.add(f);
+            }
+        }
+        assertEquals(4, pages.size());
+        assertTrue(main.fragments.get(0).isVisible());
+        for (Fragment page : pages) {
+            assertEquals(page == main.fragments.get(0), page.isVisible());
+        }
     }
 
     @Test

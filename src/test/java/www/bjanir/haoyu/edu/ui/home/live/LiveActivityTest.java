@@ -27,11 +27,16 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import edu.stub.server.BackendStub;
 import www.bjanir.haoyu.edu.TestEnv;
 import www.bjanir.haoyu.edu.base.AccountController;
+import www.bjanir.haoyu.edu.base.AppApplication;
 import www.bjanir.haoyu.edu.bean.UserInfoBean;
 import www.bjanir.haoyu.edu.ui.MainActivity;
 
@@ -160,9 +165,11 @@ public class LiveActivityTest {
         elem.setData("{\"cmd\":\"CustomCmdMsg\",\"data\":{\"cmd\":\"6\",\"msg\":88}}".getBytes(StandardCharsets.UTF_8));
         count.addElement(elem);
         count.setSender("9001");
-        TIMManager.getInstance().deliverIncoming(TIMConversationType.Group, "group_live_31", count);
+        // Both messages of one batch are handled: the count, and the teacher's text on the teacher tab.
+        TIMManager.getInstance().deliverIncoming(TIMConversationType.Group, "group_live_31", count, TestEnv.text("9001", "下周三晚上七点"));
         TestEnv.idle(300);
         assertEquals("88人正在观看", live.watchNumTv.getText().toString());
+        assertEquals(1, live.rightFragment.adapter.getItemCount());
 
         ((ViewGroup) live.watchNumTv.getParent()).getChildAt(1).performClick();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, live.getRequestedOrientation());
@@ -181,12 +188,33 @@ public class LiveActivityTest {
         assertNull("no IM login", TIMManager.getInstance().getLoginUser());
     }
 
-    private LiveActivity openLive(int liveNo) throws InterruptedException {
+    @Test
+    public void aLiveInfoReplyArrivingAfterTheScreenClosedIsIgnored() throws Exception {
+        // The app's requests wait until the screen is gone.
+        CountDownLatch held = new CountDownLatch(1);
+        AppApplication.executor = new ThreadPoolExecutor(1, 1, 0, TimeUnit.SECONDS, new LinkedBlockingQueue<>());
+        AppApplication.executor.execute(() -> {
+            try {
+                held.await();
+            } catch (InterruptedException ignored) {
+            }
+        });
+        LiveActivity closed = Robolectric.buildActivity(LiveActivity.class, liveIntent(31)).setup().pause().stop().destroy().get();
+        held.countDown();
+        TestEnv.idle(500);
+        assertEquals("31", backend.lastRequest("edu/liveInfo.action").form.get("liveNo"));
+        assertNull("no player", closed.tXLivePlayer);
+    }
+
+    private static Intent liveIntent(int liveNo) {
         Bundle bundle = new Bundle();
         bundle.putInt("liveNo", liveNo);
         bundle.putInt("courseNo", 102);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveActivity.class).putExtra("bundle", bundle);
-        LiveActivity live = Robolectric.buildActivity(LiveActivity.class, intent).setup().get();
+        return new Intent(RuntimeEnvironment.getApplication(), LiveActivity.class).putExtra("bundle", bundle);
+    }
+
+    private LiveActivity openLive(int liveNo) throws InterruptedException {
+        LiveActivity live = Robolectric.buildActivity(LiveActivity.class, liveIntent(liveNo)).setup().get();
         TestEnv.waitFor(() -> live.leftFragment.liveOwnNo != null || live.isFinishing());
         TestEnv.idle(100);
         return live;

@@ -150,6 +150,12 @@ public class CourseDetailActivityTest {
         CourseDetailActivity detail = openStudiedCourse("财务管理实务");
         assertEquals("104", backend.lastRequest("open/courseInfo.action").form.get("courseNo"));
         assertFalse(detail.bottomBuyView.isShown());
+        // Turning to landscape and back keeps the buy bar of a bought course hidden.
+        for (String orientation : new String[]{"+land", "+port"}) {
+            RuntimeEnvironment.setQualifiers(orientation);
+            detail.onConfigurationChanged(RuntimeEnvironment.getApplication().getResources().getConfiguration());
+        }
+        assertFalse(detail.bottomBuyView.isShown());
         openCatalogue(detail);
 
         clickLesson(detail, 0, 0);

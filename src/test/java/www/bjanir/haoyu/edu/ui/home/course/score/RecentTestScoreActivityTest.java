@@ -90,6 +90,15 @@ public class RecentTestScoreActivityTest {
         assertEquals("单选题", all.typeText.getText().toString());
         assertEquals("答案 A  您选择 A", ((ErrorAnalysisFragment) all.fragments.get(0)).answerView.getText().toString());
 
+        // With a single and a multiple choice question the label names the first, shown one.
+        Bundle two = new Bundle();
+        two.putString("examRecNo", "903");
+        ErrorPaseActivity mixed = Robolectric.buildActivity(ErrorPaseActivity.class,
+                new Intent().putExtra("bundle", two)).setup().get();
+        TestEnv.idle(500);
+        assertEquals(0, mixed.viewPager.getCurrentItem());
+        assertEquals("单选题", mixed.typeText.getText().toString());
+
         Bundle none = new Bundle();
         none.putString("examRecNo", "902");
         ErrorPaseActivity empty = Robolectric.buildActivity(ErrorPaseActivity.class,
