@@ -97,7 +97,7 @@ public class CircleFragment extends BaseFragment implements HotTopicView, OnRefr
     public View createView(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, @Nullable Bundle savedInstanceState) {
         LinearLayout mainView = new LinearLayout(mContext);
         mainView.setOrientation(LinearLayout.VERTICAL);
-        mainView.setBackgroundColor(mResource.getColor(2131099865));
+        mainView.setBackgroundColor(mResource.getColor(R.color.page_white));
 
         RelativeLayout titleLayout = new RelativeLayout(mContext);
         mainView.addView(titleLayout, LayoutParamsFactory.createLinear(-1, -2, 15f, 15f, 15f, 0f));
@@ -105,12 +105,12 @@ public class CircleFragment extends BaseFragment implements HotTopicView, OnRefr
         TextView title = new TextView(mContext);
         title.setText("圈子");
         title.setTextSize(22);
-        title.setTextColor(mResource.getColor(2131099856));
+        title.setTextColor(mResource.getColor(R.color.circle_title_text));
         title.setTypeface(SelectorDrawables.boldTypeface);
         titleLayout.addView(title, LayoutParamsFactory.createRelative(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         ImageView findSearch = new ImageView(mContext);
-        findSearch.setImageResource(2131558531);
+        findSearch.setImageResource(R.mipmap.circle_search_icon);
         findSearch.setScaleType(ImageView.ScaleType.CENTER_CROP);
             findSearch.setVisibility(View.VISIBLE);
         RelativeLayout.LayoutParams findSearchTLayout = LayoutParamsFactory.createRelative(20, 20);
@@ -121,7 +121,7 @@ public class CircleFragment extends BaseFragment implements HotTopicView, OnRefr
         findSearch.setOnClickListener(v -> startPage(new CircleSearchActivity()));
 
         View line = new View(mContext);
-        line.setBackgroundColor(mResource.getColor(2131099834));
+        line.setBackgroundColor(mResource.getColor(R.color.page_divider_gray));
         mainView.addView(line, LayoutParamsFactory.createLinear(-1, 1, 0f, 15f, 0f, 15f));
 
         // Inflated without a parent, so its size comes from the addView below, which makes it fill
@@ -142,11 +142,11 @@ public class CircleFragment extends BaseFragment implements HotTopicView, OnRefr
         swipe.setFocusableInTouchMode(false);
         LinearLayout rootView = new LinearLayout(mContext);
         rootView.setOrientation(LinearLayout.VERTICAL);
-        rootView.setBackgroundColor(mResource.getColor(2131099834));
+        rootView.setBackgroundColor(mResource.getColor(R.color.page_divider_gray));
         swipe.addView(rootView, LayoutParamsFactory.createScroll(-1, -2));
 
         FrameLayout topLayout = new FrameLayout(mContext);
-        topLayout.setBackgroundColor(mResource.getColor(2131099865));
+        topLayout.setBackgroundColor(mResource.getColor(R.color.page_white));
         rootView.addView(topLayout, LayoutParamsFactory.createFrame(-1, -2f));
 
         LinearLayout linearTitle = new LinearLayout(mContext);
@@ -154,14 +154,14 @@ public class CircleFragment extends BaseFragment implements HotTopicView, OnRefr
         topLayout.addView(linearTitle, LayoutParamsFactory.createFrame(-2, -2f));
 
         View barLine = new View(mContext);
-        barLine.setBackgroundColor(mResource.getColor(2131099855));
+        barLine.setBackgroundColor(mResource.getColor(R.color.circle_title_bar));
         linearTitle.addView(barLine, LayoutParamsFactory.createLinear(5, 20, Gravity.CENTER_VERTICAL, 15, 0, 0, 0));
 
         TextView hotTitle = new TextView(mContext);
         hotTitle.setText("热门话题");
         hotTitle.setTextSize(20);
         hotTitle.setTypeface(SelectorDrawables.boldTypeface);
-        hotTitle.setTextColor(mResource.getColor(2131099856));
+        hotTitle.setTextColor(mResource.getColor(R.color.circle_title_text));
         linearTitle.addView(hotTitle, LayoutParamsFactory.createLinear(-2, -2, Gravity.CENTER_VERTICAL, 5, 0, 0, 0));
 
         TextView more = new TextView(mContext);
@@ -169,8 +169,8 @@ public class CircleFragment extends BaseFragment implements HotTopicView, OnRefr
         more.setTextSize(14);
         more.setTypeface(SelectorDrawables.boldTypeface);
         more.setCompoundDrawablePadding(AndroidUtilities.dp(5));
-        more.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131558453, 0);
-        more.setTextColor(mResource.getColor(2131099757));
+        more.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.more_arrow_gray, 0);
+        more.setTextColor(mResource.getColor(R.color.circle_more_text));
         topLayout.addView(more, LayoutParamsFactory.createFrame(-2, -2f, Gravity.RIGHT|Gravity.CENTER_VERTICAL, 0f, 0f, 12f, 0f));
 
         // The listener is on the whole header row, so a tap anywhere on it opens the topic list,
@@ -181,7 +181,7 @@ public class CircleFragment extends BaseFragment implements HotTopicView, OnRefr
 
         hotTopicLayout = new LinearLayout(mContext);
         hotTopicLayout.setOrientation(LinearLayout.HORIZONTAL);
-        hotTopicLayout.setBackgroundColor(mResource.getColor(2131099865));
+        hotTopicLayout.setBackgroundColor(mResource.getColor(R.color.page_white));
         hotTopicLayout.setPadding(AndroidUtilities.dp(15), AndroidUtilities.dp(20), AndroidUtilities.dp(15), AndroidUtilities.dp(15));
         rootView.addView(hotTopicLayout, LayoutParamsFactory.createLinear(-1, -2));
 
@@ -221,7 +221,7 @@ public class CircleFragment extends BaseFragment implements HotTopicView, OnRefr
         layout.addView(recyclerView, LayoutParamsFactory.createFrame(-1, -2f));
 
         ImageView addImageView = new ImageView(mContext);
-        addImageView.setImageResource(2131558674);
+        addImageView.setImageResource(R.mipmap.circle_publish_add);
         container.addView(addImageView, LayoutParamsFactory.createFrame(60, 60f, Gravity.RIGHT | Gravity.BOTTOM, 0f, 0f, 15f, 28f));
         // Publishing needs a login. Without one, the one-key login flow starts and the tap goes no
         // further.

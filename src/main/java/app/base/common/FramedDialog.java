@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
+import www.bjanir.haoyu.edu.R;
 
 /**
  * @Description 带卡片背景的dialog基类
@@ -27,13 +28,13 @@ public abstract class FramedDialog extends Dialog {
      * subclass's own fields are initialised.
      */
     public FramedDialog(Context context) {
-        super(context, 2131755222);
+        super(context, R.style.loading_dialog_theme);
         // Touching outside the card dismisses the dialog, which also triggers onDismissed.
         setCanceledOnTouchOutside(true);
         this.context = context;
         FrameLayout root = new FrameLayout(context);
         card = new FrameLayout(context);
-        card.setBackgroundResource(2131230979);
+        card.setBackgroundResource(R.drawable.framed_dialog_card_bg);
         // The card fills the width minus 18 on each side, wraps its height and is centred.
         root.addView(
                 card,

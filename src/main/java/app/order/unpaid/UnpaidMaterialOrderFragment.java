@@ -59,7 +59,7 @@ public class UnpaidMaterialOrderFragment extends BaseFragment implements OnRefre
     @Override
     public View createView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
         statusViewIsShow(false);
-        rootView = (FrameLayout) LayoutInflater.from(mContext).inflate(2131493000, null);
+        rootView = (FrameLayout) LayoutInflater.from(mContext).inflate(R.layout.layout_swipe_scroll, null);
         rootView.setBackgroundColor(Color.WHITE);
 
         swipeLayout = (SwipeToLoadLayout) rootView.findViewById(R.id.swipe_to_load_layout);
@@ -72,7 +72,7 @@ public class UnpaidMaterialOrderFragment extends BaseFragment implements OnRefre
         scrollView.setFocusableInTouchMode(false);
         LinearLayout listLinear = new LinearLayout(mContext);
         listLinear.setOrientation(LinearLayout.VERTICAL);
-        listLinear.setBackgroundColor(mResource.getColor(2131099834));
+        listLinear.setBackgroundColor(mResource.getColor(R.color.page_divider_gray));
         scrollView.addView(listLinear, LayoutParamsFactory.createLinear(-1, -1));
 
         recyclerView = new MRecyclerView(mContext);

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
+import www.bjanir.haoyu.edu.R;
 
 /**
  * Subclasses supply the layout, the window parameters and the animation. The window is styled in
@@ -83,6 +84,6 @@ public abstract class BaseDialogFragment extends DialogFragment {
     }
 
     public int setAnimations(){
-        return getAnimations() == 0 ? 2131755202 : getAnimations();
+        return getAnimations() == 0 ? R.style.dialog_fade_animation : getAnimations();
     }
 }

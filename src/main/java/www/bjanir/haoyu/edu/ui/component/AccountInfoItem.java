@@ -14,6 +14,7 @@ import app.base.common.SelectorDrawables;
 
 import www.bjanir.haoyu.edu.base.AppApplication;
 import www.bjanir.haoyu.edu.utils.AndroidUtilities;
+import www.bjanir.haoyu.edu.R;
 
 /**
  * One settings row: a title on the left and, on the right, an avatar or a text value plus an
@@ -53,7 +54,7 @@ public class AccountInfoItem extends LinearLayout {
         relativeLayout.addView(rightLinearLayout, rightParams);
 
         avatarView = new CircleImageView(context);
-        avatarView.setImageResource(2131558503);
+        avatarView.setImageResource(R.mipmap.avatar_placeholder);
         rightLinearLayout.addView(avatarView, LayoutParamsFactory.createLinear(45, 45));
 
         valueView = new TextView(context);
@@ -70,7 +71,7 @@ public class AccountInfoItem extends LinearLayout {
 
         gotoicon = new ImageView(context);
         gotoicon.setScaleType(ImageView.ScaleType.CENTER);
-        gotoicon.setImageResource(2131558455);
+        gotoicon.setImageResource(R.mipmap.item_goto_arrow);
         rightLinearLayout.addView(gotoicon, LayoutParamsFactory.createLinear(-2, -2, Gravity.CENTER_VERTICAL, 0, 0, 5, 0));
         addView(new DivLinView(context), LayoutParamsFactory.createLinear(-1, -2));
     }
@@ -94,8 +95,8 @@ public class AccountInfoItem extends LinearLayout {
         avatarView.setVisibility(VISIBLE);
         AppApplication.glideManager.load(avatar)
                 .dontAnimate()
-                .placeholder(2131558503)
-                .error(2131558503)
+                .placeholder(R.mipmap.avatar_placeholder)
+                .error(R.mipmap.avatar_placeholder)
                 .into(avatarView);
     }
 

@@ -33,7 +33,7 @@ public class ActionBarView extends LinearLayout {
         setOrientation(VERTICAL);
         // With a null root, the layout params from the inflated root are dropped and replaced by
         // the ones below.
-        container = LayoutInflater.from(context).inflate(2131492932, null);
+        container = LayoutInflater.from(context).inflate(R.layout.layout_action_bar, null);
         // Zero height with weight 1 makes the inflated bar fill whatever height this view is
         // given.
         addView(container, LayoutParamsFactory.createLinear(-1, 0, 1.0f));

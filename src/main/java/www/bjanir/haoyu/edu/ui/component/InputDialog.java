@@ -24,6 +24,7 @@ import app.login.onekey.OneKeyLoginHelper;
 import www.bjanir.haoyu.edu.base.AccountController;
 import www.bjanir.haoyu.edu.utils.AndroidUtilities;
 import www.bjanir.haoyu.edu.utils.SoftKeyboardStateHelper;
+import www.bjanir.haoyu.edu.R;
 
 /**
  * Full-size overlay with a translucent dark background and a white bottom panel holding the input
@@ -100,7 +101,7 @@ public class InputDialog extends LinearLayout{
         input.setHint("请输入...");
         input.setPadding(AndroidUtilities.dp(5), AndroidUtilities.dp(10), 0, 0);
         input.setSingleLine(false);
-        AndroidUtilities.setCursorDrable(input, 2131230890);
+        AndroidUtilities.setCursorDrable(input, R.drawable.input_cursor);
         input.setHintTextColor(0xffb8b8b8);
         input.setTextColor(0xff333333);
         input.setGravity(Gravity.LEFT);
@@ -130,12 +131,12 @@ public class InputDialog extends LinearLayout{
 
             }
         });
-        input.setBackgroundResource(2131230937);
+        input.setBackgroundResource(R.drawable.input_edit_bg);
         inputCon.addView(input, LayoutParamsFactory.createLinear(ViewGroup.LayoutParams.FILL_PARENT, 0, 1f));
         FrameLayout frameLayout = new FrameLayout(context);
         linearLayout.addView(frameLayout, LayoutParamsFactory.createLinear(ViewGroup.LayoutParams.WRAP_CONTENT, LayoutParams.FILL_PARENT, 10f, 0f, 15f, 15f));
         ImageView imageView = new ImageView(context);
-        imageView.setImageResource(2131558475);
+        imageView.setImageResource(R.mipmap.input_close_icon);
         frameLayout.addView(imageView, LayoutParamsFactory.createFrame(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL));
         // The close image only notifies the listener. Hiding the overlay is left to the caller.
         imageView.setOnClickListener(new OnClickListener() {

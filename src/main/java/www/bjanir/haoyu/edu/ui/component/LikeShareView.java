@@ -12,6 +12,7 @@ import android.widget.TextView;
 import app.base.common.LayoutParamsFactory;
 
 import www.bjanir.haoyu.edu.utils.AndroidUtilities;
+import www.bjanir.haoyu.edu.R;
 
 /**
  * Horizontal row of two rounded pills, like and share, showing fixed counts. Only the share pill
@@ -47,7 +48,7 @@ public class LikeShareView extends LinearLayout implements View.OnClickListener 
         TextView textView1 = new TextView(context);
         textView1.setText("100");
         textView1.setTextColor(Color.BLACK);
-        textView1.setCompoundDrawablesWithIntrinsicBounds(2131558704,0,0,0);
+        textView1.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.like_count_icon,0,0,0);
         textView1.setTextSize(13);
         layoutLike.addView(textView1, LayoutParamsFactory.createLinear(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 5f, 0f, 0f, 0f));
 
@@ -59,7 +60,7 @@ public class LikeShareView extends LinearLayout implements View.OnClickListener 
         addView(layoutShare, LayoutParamsFactory.createLinear(0, 35, 1f, 10, 0, 10, 0));
         ImageView imageView = new ImageView(context);
         imageView.setId(View.generateViewId());
-        imageView.setImageResource(2131558688);
+        imageView.setImageResource(R.mipmap.circle_share_icon);
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         layoutShare.addView(imageView, LayoutParamsFactory.createLinear(18, 18));
         TextView textView = new TextView(context);

@@ -20,6 +20,7 @@ import java.util.List;
 import www.bjanir.haoyu.edu.base.AppApplication;
 import www.bjanir.haoyu.edu.bean.GuidePageBean;
 import www.bjanir.haoyu.edu.utils.AndroidUtilities;
+import www.bjanir.haoyu.edu.R;
 
 /**
  * A ViewPager with a row of indicator dots pinned along the bottom. Touching the pager pauses the
@@ -72,7 +73,7 @@ public class ScrollPagerView extends FrameLayout implements View.OnTouchListener
         viewPager.setOnTouchListener(this);
         addView(viewPager, LayoutParamsFactory.createFrame(-1, -1));
         slideView = new SlideIndicator(context);
-        slideView.setSlideRes(2131558701, 2131558700);
+        slideView.setSlideRes(R.mipmap.pager_dot_selected, R.mipmap.pager_dot_normal);
         LayoutParams layoutParams = LayoutParamsFactory.createFrame(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         // 80 | 1 is Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, which centres the dots 20dp above
         // the bottom edge.
@@ -272,8 +273,8 @@ public class ScrollPagerView extends FrameLayout implements View.OnTouchListener
             this.unselectedRes = unSelectedRes;
             // Passing -1 for both restores the default pair of images.
             if (selectedRes == -1 && unSelectedRes == -1) {
-                this.selectedRes = 2131558701;
-                this.unselectedRes = 2131558700;
+                this.selectedRes = R.mipmap.pager_dot_selected;
+                this.unselectedRes = R.mipmap.pager_dot_normal;
             }
 
         }

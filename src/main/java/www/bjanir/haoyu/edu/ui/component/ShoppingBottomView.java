@@ -17,6 +17,7 @@ import app.util.SpanUtils;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import www.bjanir.haoyu.edu.R;
 
 /**
  * Shopping cart bottom bar. The select-all row (hidden at first) is on the left, the total in the
@@ -51,7 +52,7 @@ public class ShoppingBottomView extends FrameLayout {
             }
         });
         img = new ImageView(context);
-        img.setImageResource(2131558695);
+        img.setImageResource(R.mipmap.cart_check_off);
         allSelectLayout.addView(img, LayoutParamsFactory.createLinear(16, 16, Gravity.CENTER_VERTICAL));
 
         TextView allSelect = new TextView(context);
@@ -62,7 +63,7 @@ public class ShoppingBottomView extends FrameLayout {
         allSelectLayout.addView(allSelect, LayoutParamsFactory.createLinear(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER_VERTICAL, 5, 0, 0, 0));
 
         delete = new TextView(context);
-        delete.setBackgroundResource(2131558691);
+        delete.setBackgroundResource(R.mipmap.cart_delete_bg);
         delete.setTextColor(Color.WHITE);
         delete.setText("删除");
         delete.setVisibility(View.GONE);
@@ -85,7 +86,7 @@ public class ShoppingBottomView extends FrameLayout {
         addView(price, LayoutParamsFactory.createFrame(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER_VERTICAL, 15, 6, 15, 6));
 
         pay = new TextView(context);
-        pay.setBackgroundResource(2131231017);
+        pay.setBackgroundResource(R.drawable.cart_pay_btn_bg);
         pay.setTextColor(Color.WHITE);
         pay.setText("立即支付");
         pay.setTextSize(17);
@@ -126,7 +127,7 @@ public class ShoppingBottomView extends FrameLayout {
                 .setProportion(1.4f)
                 .create();
         price.setText(builder);
-        img.setImageResource(isChecked ? 2131558690 : 2131558695);
+        img.setImageResource(isChecked ? R.mipmap.cart_check_on : R.mipmap.cart_check_off);
     }
 
     //切换删除状态
@@ -139,7 +140,7 @@ public class ShoppingBottomView extends FrameLayout {
             img.setVisibility(View.VISIBLE);
             delete.setVisibility(View.GONE);
         }
-        img.setImageResource(isChecked ? 2131558690 : 2131558695);
+        img.setImageResource(isChecked ? R.mipmap.cart_check_on : R.mipmap.cart_check_off);
 
     }
 

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import app.base.common.LayoutParamsFactory;
 import app.base.common.SelectorDrawables;
 import app.util.LogUtil;
+import www.bjanir.haoyu.edu.R;
 
 /**
  * Bottom tab bar: a 1px divider, then four equal-width tabs. itemViews has five slots; the fifth
@@ -37,7 +38,7 @@ public class TabView extends LinearLayout {
         LinearLayout layout = new LinearLayout(context);
         layout.setOrientation(LinearLayout.HORIZONTAL);
         addView(layout, LayoutParamsFactory.createLinear(-1, -1));
-        TabItemView main = new TabItemView(context, "首页", 2131558707, 2131558708);
+        TabItemView main = new TabItemView(context, "首页", R.mipmap.tab_home_normal, R.mipmap.tab_home_selected);
         main.setBackgroundDrawable(SelectorDrawables.createSelectorNoLimitDrawable());
         main.setOnClickListener(new OnClickListener() {
             @Override
@@ -58,7 +59,7 @@ public class TabView extends LinearLayout {
         // Width 0 with weight 1 splits the row evenly across the tabs.
         layout.addView(main, LayoutParamsFactory.createLinear(0, -1, 1f));
 
-        TabItemView paper = new TabItemView(context, "学习", 2131558709, 2131558710);
+        TabItemView paper = new TabItemView(context, "学习", R.mipmap.tab_learn_normal, R.mipmap.tab_learn_selected);
         paper.setBackgroundDrawable(SelectorDrawables.createSelectorNoLimitDrawable());
         paper.setOnClickListener(new OnClickListener() {
             @Override
@@ -75,7 +76,7 @@ public class TabView extends LinearLayout {
         itemViews[1] = paper;
         layout.addView(paper, LayoutParamsFactory.createLinear(0, -1, 1f));
 
-        TabItemView helper = new TabItemView(context, "圈子", 2131558705, 2131558706);
+        TabItemView helper = new TabItemView(context, "圈子", R.mipmap.tab_circle_normal, R.mipmap.tab_circle_selected);
         helper.setBackgroundDrawable(SelectorDrawables.createSelectorNoLimitDrawable());
         helper.setOnClickListener(new OnClickListener() {
             @Override
@@ -91,7 +92,7 @@ public class TabView extends LinearLayout {
         });
         itemViews[2] = helper;
         layout.addView(helper, LayoutParamsFactory.createLinear(0, -1, 1f));
-        TabItemView me = new TabItemView(context, "我的", 2131558711, 2131558712);
+        TabItemView me = new TabItemView(context, "我的", R.mipmap.tab_mine_normal, R.mipmap.tab_mine_selected);
         me.setBackgroundDrawable(SelectorDrawables.createSelectorNoLimitDrawable());
         me.setOnClickListener(new OnClickListener() {
             @Override

@@ -18,6 +18,7 @@ import com.tencent.qcloud.tim.uikit.modules.conversation.base.ConversationInfo;
 import com.tencent.qcloud.tim.uikit.utils.ScreenUtil;
 
 import java.util.List;
+import www.bjanir.haoyu.edu.R;
 
 /**
  * Conversation list shown as a left-side panel at 70% of screen width. Picking an item reports it
@@ -47,13 +48,13 @@ public class InquiryListDialog extends DialogFragment {
 
           // Inflated with no parent, so the root's layout size does not apply. The window size is
           // set in onStart instead.
-          view = inflater.inflate(2131492981, null);
+          view = inflater.inflate(R.layout.dialog_inquiry_list, null);
           initView();
           return view;
         }
 
         private void initView(){
-            conversationLayout = view.findViewById(2131296653);
+            conversationLayout = view.findViewById(R.id.conversation_layout);
             conversationLayout.initDefault();
             ConversationLayout layout = conversationLayout;
             layout.getTitleBar().setVisibility(View.GONE);

@@ -20,6 +20,7 @@ import www.bjanir.haoyu.edu.bean.CircleSearchBean;
 import www.bjanir.haoyu.edu.bean.TopicDetailBean;
 import www.bjanir.haoyu.edu.ui.component.CircleImageView;
 import www.bjanir.haoyu.edu.utils.AndroidUtilities;
+import www.bjanir.haoyu.edu.R;
 
 /**
  * 功能：二次封装的 圈子部分 ItemView基本样式
@@ -53,7 +54,7 @@ public class CircleItemHeadView<T> extends RelativeLayout {
 
             }
         });
-        avatarView.setImageResource(2131558533);
+        avatarView.setImageResource(R.mipmap.circle_avatar_default);
         head.addView(avatarView, LayoutParamsFactory.createFrame(45, 45, Gravity.CENTER));
         LinearLayout contentLayout = new LinearLayout(context);
         contentLayout.setOrientation(LinearLayout.VERTICAL);
@@ -82,7 +83,7 @@ public class CircleItemHeadView<T> extends RelativeLayout {
         nameFlag.setGravity(Gravity.CENTER);
         nameFlag.setTextColor(0xff8f7348);
         nameFlag.setPadding(AndroidUtilities.dp(8), AndroidUtilities.dp(1), AndroidUtilities.dp(8), AndroidUtilities.dp(1));
-        nameFlag.setBackgroundResource(2131231012);
+        nameFlag.setBackgroundResource(R.drawable.official_tag_bg);
         nameLayout.addView(nameFlag, LayoutParamsFactory.createLinear(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER_VERTICAL, 8, 0, 0, 0));
         timeView = new TextView(context);
         timeView.setTextColor(0xffaaaaaa);
@@ -101,7 +102,7 @@ public class CircleItemHeadView<T> extends RelativeLayout {
         }
         // The placeholder shows until the image loads, so a reused view does not keep the previous
         // avatar in the meantime. dontAnimate sets the loaded image without a fade.
-        AppApplication.glideManager.load(circleListBean.getUserImg()).dontAnimate().placeholder(2131558503).into(avatarView);
+        AppApplication.glideManager.load(circleListBean.getUserImg()).dontAnimate().placeholder(R.mipmap.avatar_placeholder).into(avatarView);
         userNameView.setText(circleListBean.getUserName());
         timeView.setText(circleListBean.getCreateTime());
         // Only an isCompany value of exactly 1 marks an official account.
@@ -126,7 +127,7 @@ public class CircleItemHeadView<T> extends RelativeLayout {
         if (circleSearchBean == null) {
             return;
         }
-        AppApplication.glideManager.load(circleSearchBean.getUserImg()).dontAnimate().placeholder(2131558503).into(avatarView);
+        AppApplication.glideManager.load(circleSearchBean.getUserImg()).dontAnimate().placeholder(R.mipmap.avatar_placeholder).into(avatarView);
         userNameView.setText(circleSearchBean.getUserName());
         timeView.setText(circleSearchBean.getCreateTime());
         if (circleSearchBean.getIsCompany() == 1) {
@@ -147,7 +148,7 @@ public class CircleItemHeadView<T> extends RelativeLayout {
         if (talkListBean == null) {
             return;
         }
-        AppApplication.glideManager.load(talkListBean.getUserImg()).dontAnimate().placeholder(2131558503).into(avatarView);
+        AppApplication.glideManager.load(talkListBean.getUserImg()).dontAnimate().placeholder(R.mipmap.avatar_placeholder).into(avatarView);
         userNameView.setText(talkListBean.getUserName());
         timeView.setText(talkListBean.getCreateTime());
         if (talkListBean.getIsCompany() == 1) {

@@ -13,6 +13,7 @@ import app.login.onekey.OneKeyLoginHelper;
 
 import www.bjanir.haoyu.edu.base.AccountController;
 import www.bjanir.haoyu.edu.utils.AndroidUtilities;
+import www.bjanir.haoyu.edu.R;
 
 /**
  * 功能：发现-item 底部menu部分
@@ -52,7 +53,7 @@ public class CircleListMenuView extends LinearLayout {
         // Width 0 with weight 1 makes like, comment and share split the row equally, a third each.
         addView(star, LayoutParamsFactory.createLinear(0, LayoutParams.WRAP_CONTENT, 1f, Gravity.CENTER_VERTICAL));
         ivStar = new ImageView(context);
-        ivStar.setImageResource(2131558703);
+        ivStar.setImageResource(R.mipmap.circle_like_normal);
         star.addView(ivStar, LayoutParamsFactory.createLinear(18, 18, Gravity.CENTER_VERTICAL));
         tvstar = new TextView(context);
         // Shown only until setData replaces it with the like count.
@@ -78,7 +79,7 @@ public class CircleListMenuView extends LinearLayout {
         comm.setBackground(SelectorDrawables.createSelectorNoLimitDrawable());
         addView(comm, LayoutParamsFactory.createLinear(0, LayoutParams.WRAP_CONTENT, 1f, Gravity.CENTER_VERTICAL));
         ivComm = new ImageView(context);
-        ivComm.setImageResource(2131558487);
+        ivComm.setImageResource(R.mipmap.circle_comment_icon);
         comm.addView(ivComm, LayoutParamsFactory.createLinear(18, 18, Gravity.CENTER_VERTICAL));
         tvcomm = new TextView(context);
         // Stays empty until setData writes the comment count.
@@ -105,7 +106,7 @@ public class CircleListMenuView extends LinearLayout {
         share.setBackground(SelectorDrawables.createSelectorNoLimitDrawable());
         addView(share, LayoutParamsFactory.createLinear(0, LayoutParams.WRAP_CONTENT, 1f, Gravity.CENTER_VERTICAL));
         ivShare = new ImageView(context);
-        ivShare.setImageResource(2131558688);
+        ivShare.setImageResource(R.mipmap.circle_share_icon);
         share.addView(ivShare, LayoutParamsFactory.createLinear(18, 18, Gravity.CENTER_VERTICAL));
         tvshare = new TextView(context);
         tvshare.setText("分享");
@@ -124,7 +125,7 @@ public class CircleListMenuView extends LinearLayout {
         tvstar.setText("" + likeNum);
         // Switches between the liked and not-liked icons; the not-liked one is the same resource
         // set at construction.
-        ivStar.setImageResource(isLike ? 2131558485 : 2131558703);
+        ivStar.setImageResource(isLike ? R.mipmap.circle_like_active : R.mipmap.circle_like_normal);
     }
 
     public void setOnFindMenuListener(OnFindMenuListener onFindMenuListener) {

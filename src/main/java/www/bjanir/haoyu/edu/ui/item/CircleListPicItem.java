@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import app.base.common.LayoutParamsFactory;
 
 import www.bjanir.haoyu.edu.base.AppApplication;
+import www.bjanir.haoyu.edu.R;
 
 /**
  * 功能：发现-item 图片部分
@@ -38,7 +39,7 @@ public class CircleListPicItem extends LinearLayout {
     private void initView(Context context) {
         setOrientation(VERTICAL);
         imageView = new ImageView(context);
-        imageView.setImageResource(2131558504);
+        imageView.setImageResource(R.mipmap.image_placeholder);
         // FIT_XY stretches any image to fill the 102 by 102 square, ignoring its aspect ratio.
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         addView(imageView, LayoutParamsFactory.createLinear(102, 102, 0f, 0f, 0f, 10f));
@@ -47,6 +48,6 @@ public class CircleListPicItem extends LinearLayout {
     public void setData(String url) {
         // The placeholder is the same resource as the initial image, so the cell looks the same
         // before and during loading.
-        AppApplication.glideManager.load(url).placeholder(2131558504).into(imageView);
+        AppApplication.glideManager.load(url).placeholder(R.mipmap.image_placeholder).into(imageView);
     }
 }

@@ -31,6 +31,7 @@ import www.bjanir.haoyu.edu.bean.TopicDetailBean;
 import www.bjanir.haoyu.edu.ui.circle.circledetail.CircleVideoDetailActivity;
 import www.bjanir.haoyu.edu.ui.circle.hottopicdetail.HotTopicDetailActivity;
 import www.bjanir.haoyu.edu.utils.AndroidUtilities;
+import www.bjanir.haoyu.edu.R;
 
 /**
  * One video post in a circle list: a title with an optional topic link, and a cover image with a
@@ -66,7 +67,7 @@ public class CircleListVideoItem extends BaseCircleListView {
 
         videoCover = new ImageView(context);
         videoCover.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        videoCover.setImageResource(2131558504);
+        videoCover.setImageResource(R.mipmap.image_placeholder);
         // The cover is a fixed 16:9 box (0.5625 = 9/16) whose width is the screen width minus
         // px(30.0f). Example: a width of 1020 gives a height of 573 (573.75, truncated).
         FrameLayout.LayoutParams videoParams = new FrameLayout.LayoutParams(
@@ -75,7 +76,7 @@ public class CircleListVideoItem extends BaseCircleListView {
         layout1.addView(videoCover, videoParams);
 
         playIcon = new ImageView(context);
-        playIcon.setBackgroundResource(2131558670);
+        playIcon.setBackgroundResource(R.mipmap.video_play_icon);
         layout1.addView(playIcon, LayoutParamsFactory.createFrame(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
 
         return layout;
@@ -185,11 +186,11 @@ public class CircleListVideoItem extends BaseCircleListView {
 
         // An empty or null url skips loading, so the cover shows the default image.
         coverUrl = imgUrl;
-        videoCover.setImageResource(2131558504);
+        videoCover.setImageResource(R.mipmap.image_placeholder);
         if (!TextUtils.isEmpty(imgUrl)) {
             final String url = imgUrl;
             // The placeholder is the same resource the cover is created with.
-            AppApplication.glideManager.asBitmap().load(imgUrl).dontAnimate().placeholder(2131558504).into(new SimpleTarget<Bitmap>() {
+            AppApplication.glideManager.asBitmap().load(imgUrl).dontAnimate().placeholder(R.mipmap.image_placeholder).into(new SimpleTarget<Bitmap>() {
 
                 @Override
                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {

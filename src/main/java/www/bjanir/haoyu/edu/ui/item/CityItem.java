@@ -12,6 +12,7 @@ import app.base.common.LayoutParamsFactory;
 import app.base.common.SelectorDrawables;
 
 import www.bjanir.haoyu.edu.bean.SelectProvinceList;
+import www.bjanir.haoyu.edu.R;
 
 /**
  * One row in a city list: the name on the left and an icon on the right.
@@ -33,7 +34,7 @@ public class CityItem extends FrameLayout {
         addView(textView, LayoutParamsFactory.createFrame(ViewGroup.LayoutParams.WRAP_CONTENT, -2.0f, Gravity.NO_GRAVITY, 15.0f, 15.0f, 0.0f, 15.0f));
 
         ImageView imageView = new ImageView(context);
-        imageView.setImageResource(2131558644);
+        imageView.setImageResource(R.mipmap.city_item_arrow);
         // The icon is pinned to the right edge and centred vertically, with 15 margins so it lines
         // up with the text padding.
         addView(imageView, LayoutParamsFactory.createFrame(ViewGroup.LayoutParams.WRAP_CONTENT, -2.0f, Gravity.CENTER_VERTICAL | Gravity.RIGHT, 0.0f, 15.0f, 15.0f, 15.0f));

@@ -42,7 +42,7 @@ public class CouponUnusedListItem extends LinearLayout {
         LayoutInflater inflater = LayoutInflater.from(context);
         // Because attachToRoot is true, the returned view is this item, so the findViewById calls
         // below search the inflated children.
-        View view = inflater.inflate(2131493018, this, true);
+        View view = inflater.inflate(R.layout.item_coupon_unused, this, true);
 
         mLlItemBg = view.findViewById(R.id.ll_item_bg);
         mTvCouponPrice = view.findViewById(R.id.tv_coupon_price);
@@ -54,11 +54,11 @@ public class CouponUnusedListItem extends LinearLayout {
         // Statuses 1, 2 and 3 each pick a background. Any other value leaves the previous
         // background in place.
         if (bean.getStatus() == 1) {
-            mLlItemBg.setBackgroundResource(2131558493);
+            mLlItemBg.setBackgroundResource(R.mipmap.coupon_bg_available);
         } else if (bean.getStatus() == 2) {
-            mLlItemBg.setBackgroundResource(2131558497);
+            mLlItemBg.setBackgroundResource(R.mipmap.coupon_bg_used);
         } else if (bean.getStatus() == 3) {
-            mLlItemBg.setBackgroundResource(2131558496);
+            mLlItemBg.setBackgroundResource(R.mipmap.coupon_bg_expired);
         }
 
         // The amount is shown with a "元" suffix, and the expiry date with a "有效期至：" prefix.

@@ -89,7 +89,7 @@ public class HomeCourseItem extends LinearLayout {
         // With attachToRoot true, inflate returns this item itself. The layout's children become
         // children of this vertical LinearLayout, and the lookups below search within them, so
         // they must stay after this call.
-        View mView = LayoutInflater.from(context).inflate(2131493025, this, true);
+        View mView = LayoutInflater.from(context).inflate(R.layout.item_home_course, this, true);
 
         //图片封面
         mIvCoverImg = (ImageView) mView.findViewById(R.id.iv_cover_img);
@@ -148,7 +148,7 @@ public class HomeCourseItem extends LinearLayout {
 
         AppApplication.glideManager
                 .load(hotCourseBean.getImgUrl())
-                .placeholder(2131558504)
+                .placeholder(R.mipmap.image_placeholder)
                 .transform(new CenterCrop(), cornerTransform)
                 .into(mIvCoverImg);
 
@@ -160,10 +160,10 @@ public class HomeCourseItem extends LinearLayout {
         // code, is shown as live.
         if (hotCourseBean.getCourseType() == 1) {
             mTvCourseType.setText("录播");
-            mTvCourseType.setBackgroundResource(2131231004);
+            mTvCourseType.setBackgroundResource(R.drawable.course_type_recorded_bg);
         } else {
             mTvCourseType.setText("直播");
-            mTvCourseType.setBackgroundResource(2131231005);
+            mTvCourseType.setBackgroundResource(R.drawable.course_type_live_bg);
         }
 
         mTvTotalChapter.setText(hotCourseBean.getTotalLessonNum() + "节");
@@ -219,7 +219,7 @@ public class HomeCourseItem extends LinearLayout {
 
         AppApplication.glideManager
                 .load(bottomCourseListBean.getImgUrl())
-                .placeholder(2131558504)
+                .placeholder(R.mipmap.image_placeholder)
                 .transform(cornerTransform)
                 .into(mIvCoverImg);
 
@@ -229,10 +229,10 @@ public class HomeCourseItem extends LinearLayout {
 
         if (bottomCourseListBean.getCourseType() == 1) {
             mTvCourseType.setText("录播");
-            mTvCourseType.setBackgroundResource(2131231004);
+            mTvCourseType.setBackgroundResource(R.drawable.course_type_recorded_bg);
         } else {
             mTvCourseType.setText("直播");
-            mTvCourseType.setBackgroundResource(2131231005);
+            mTvCourseType.setBackgroundResource(R.drawable.course_type_live_bg);
         }
 
         mTvTotalChapter.setText(bottomCourseListBean.getTotalLessonNum() + "节");
@@ -276,7 +276,7 @@ public class HomeCourseItem extends LinearLayout {
 
         AppApplication.glideManager
                 .load(bottomCourseListBean.getImgUrl())
-                .placeholder(2131558504)
+                .placeholder(R.mipmap.image_placeholder)
                 .transform(cornerTransform)
                 .into(mIvCoverImg);
 
@@ -286,10 +286,10 @@ public class HomeCourseItem extends LinearLayout {
 
         if (bottomCourseListBean.getCourseType() == 1) {
             mTvCourseType.setText("录播");
-            mTvCourseType.setBackgroundResource(2131231004);
+            mTvCourseType.setBackgroundResource(R.drawable.course_type_recorded_bg);
         } else {
             mTvCourseType.setText("直播");
-            mTvCourseType.setBackgroundResource(2131231005);
+            mTvCourseType.setBackgroundResource(R.drawable.course_type_live_bg);
         }
 
         mTvTotalChapter.setText(bottomCourseListBean.getTotalLessonNum() + "节");
@@ -335,7 +335,7 @@ public class HomeCourseItem extends LinearLayout {
 
         AppApplication.glideManager
                 .load(bottomCourseListBean.getImgUrl())
-                .placeholder(2131558504)
+                .placeholder(R.mipmap.image_placeholder)
                 .transform(cornerTransform)
                 .into(mIvCoverImg);
 
@@ -345,10 +345,10 @@ public class HomeCourseItem extends LinearLayout {
 
         if (bottomCourseListBean.getCourseType() == 1) {
             mTvCourseType.setText("录播");
-            mTvCourseType.setBackgroundResource(2131231004);
+            mTvCourseType.setBackgroundResource(R.drawable.course_type_recorded_bg);
         } else {
             mTvCourseType.setText("直播");
-            mTvCourseType.setBackgroundResource(2131231005);
+            mTvCourseType.setBackgroundResource(R.drawable.course_type_live_bg);
         }
 
         mTvTotalChapter.setText(bottomCourseListBean.getTotalLessonNum() + "节");
@@ -392,7 +392,7 @@ public class HomeCourseItem extends LinearLayout {
 
         AppApplication.glideManager
                 .load(bottomCourseListBean.getImgUrl())
-                .placeholder(2131558504)
+                .placeholder(R.mipmap.image_placeholder)
                 .transform(cornerTransform)
                 .into(mIvCoverImg);
 
@@ -402,10 +402,10 @@ public class HomeCourseItem extends LinearLayout {
 
         if (bottomCourseListBean.getCourseType() == 1) {
             mTvCourseType.setText("录播");
-            mTvCourseType.setBackgroundResource(2131231004);
+            mTvCourseType.setBackgroundResource(R.drawable.course_type_recorded_bg);
         } else {
             mTvCourseType.setText("直播");
-            mTvCourseType.setBackgroundResource(2131231005);
+            mTvCourseType.setBackgroundResource(R.drawable.course_type_live_bg);
         }
 
         mTvTotalChapter.setText(bottomCourseListBean.getTotalLessonNum() + "节");

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import www.bjanir.haoyu.edu.bean.HomeCourseOthersBean;
+import www.bjanir.haoyu.edu.R;
 
 public class HomeNewCourseItem extends LinearLayout{
 
@@ -32,7 +33,7 @@ public class HomeNewCourseItem extends LinearLayout{
         setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         // Passing true attaches the inflated layout as a child of this vertical LinearLayout.
-        LayoutInflater.from(context).inflate(2131493012, this, true);
+        LayoutInflater.from(context).inflate(R.layout.item_home_new_course, this, true);
 
     }
 

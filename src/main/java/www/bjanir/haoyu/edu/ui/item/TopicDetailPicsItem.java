@@ -8,6 +8,7 @@ import app.base.common.LayoutParamsFactory;
 
 import www.bjanir.haoyu.edu.base.AppApplication;
 import www.bjanir.haoyu.edu.bean.ImageUrlsBean;
+import www.bjanir.haoyu.edu.R;
 
 /**
  * Grid cell for one topic picture: a single fixed-size image in a vertical layout.
@@ -21,7 +22,7 @@ public class TopicDetailPicsItem extends LinearLayout {
         setOrientation(LinearLayout.VERTICAL);
 
         book = new ImageView(context);
-        book.setImageResource(2131558504);
+        book.setImageResource(R.mipmap.image_placeholder);
         book.setScaleType(ImageView.ScaleType.FIT_XY);
         addView(book, LayoutParamsFactory.createLinear(102, 102, 0f, 0f, 15f, 10f));
     }
@@ -31,7 +32,7 @@ public class TopicDetailPicsItem extends LinearLayout {
         // The placeholder is the same resource the constructor set, so the cell looks unchanged
         // until the remote image arrives.
         AppApplication.glideManager.load(imageUrlsBean.getImgUrl())
-                .placeholder(2131558504)
+                .placeholder(R.mipmap.image_placeholder)
                 .dontAnimate().into(book);
     }
 }

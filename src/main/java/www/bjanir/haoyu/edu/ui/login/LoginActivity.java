@@ -79,7 +79,7 @@ public class LoginActivity extends BaseActivity implements VerfyView {
         actionBarView.setTitleBarRightTextColor(Color.LTGRAY);
         actionBarView.rightTitleIsShow(true);
         actionBarView.backLlIsShow(false);
-        RelativeLayout layout = (RelativeLayout) LayoutInflater.from(mContext).inflate(2131492908, null);
+        RelativeLayout layout = (RelativeLayout) LayoutInflater.from(mContext).inflate(R.layout.layout_login, null);
         codeLayout = layout.findViewById(R.id.layout_code);
         switchLoginTv = layout.findViewById(R.id.tv_switch_login);
         phoneLayout = layout.findViewById(R.id.layout_phone);
@@ -117,9 +117,9 @@ public class LoginActivity extends BaseActivity implements VerfyView {
         agreeCheckBox.setOnClickListener(v -> {
             agreed = !agreed;
             if (agreed) {
-                agreeCheckBox.setBackgroundResource(2131558615);
+                agreeCheckBox.setBackgroundResource(R.mipmap.login_agree_checked);
             } else {
-                agreeCheckBox.setBackgroundResource(2131558617);
+                agreeCheckBox.setBackgroundResource(R.mipmap.login_agree_unchecked);
             }
         });
 
@@ -185,7 +185,7 @@ public class LoginActivity extends BaseActivity implements VerfyView {
         countdownUtils.setCountFinish(new TimeCountdownUtils.CountFinish() {
             @Override
             public void timeFinish() {
-                sendCodeBtn.setBackgroundResource(2131230987);
+                sendCodeBtn.setBackgroundResource(R.drawable.login_code_btn_normal);
             }
         });
         // The page opens on the phone layout with the code layout hidden.
@@ -317,7 +317,7 @@ public class LoginActivity extends BaseActivity implements VerfyView {
             if(verify.getStatusCode()==2000){
                 showToast("验证码已发送");
                 countdownUtils.start();
-                sendCodeBtn.setBackgroundResource(2131231000);
+                sendCodeBtn.setBackgroundResource(R.drawable.login_code_btn_counting);
             }else{
                 showToast(LogHelper.newBuilderString("").append(verify.getMsg()).toString());
             }

@@ -304,7 +304,7 @@ public class CircleVideoDetailActivity extends BaseVideoActivity implements
             avatarUrl = detailBean.getUserImg();
             AppApplication.glideManager
                     .load(detailBean.getUserImg())
-                    .placeholder(2131558504)
+                    .placeholder(R.mipmap.image_placeholder)
                     .into(avatarView);
             userNameView.setText(detailBean.getUserName());
             if (detailBean.getIsCompany() == 1) {

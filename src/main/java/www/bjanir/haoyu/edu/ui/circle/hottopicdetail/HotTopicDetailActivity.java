@@ -206,13 +206,13 @@ public class HotTopicDetailActivity extends BaseActivity implements HotTopicDeta
         cusScrollView.setFocusableInTouchMode(false);
         LinearLayout LL_content = new LinearLayout(mContext);
         LL_content.setOrientation(LinearLayout.VERTICAL);
-        LL_content.setBackgroundColor(mResources.getColor(2131099834));
+        LL_content.setBackgroundColor(mResources.getColor(R.color.page_divider_gray));
         // Vertical order of the content: the topic header, a 1-pixel divider, then a frame holding
         // both the default view and the talk list.
         cusScrollView.addView(LL_content, LayoutParamsFactory.createScroll(-1, -2));
 
-        LinearLayout LL_topic_detail = (LinearLayout) LayoutInflater.from(mContext).inflate(2131493031, null);
-        LL_topic_detail.setBackgroundColor(mResources.getColor(2131099865));
+        LinearLayout LL_topic_detail = (LinearLayout) LayoutInflater.from(mContext).inflate(R.layout.layout_topic_detail_header, null);
+        LL_topic_detail.setBackgroundColor(mResources.getColor(R.color.page_white));
         LL_content.addView(LL_topic_detail, LayoutParamsFactory.createLinear(-1, -2));
         coverImage = (ImageView) LL_topic_detail.findViewById(R.id.topic_detail_cover_iv);
         titleText = (TextView) LL_topic_detail.findViewById(R.id.topic_detail_title_tv);
@@ -221,7 +221,7 @@ public class HotTopicDetailActivity extends BaseActivity implements HotTopicDeta
         topicNumText = LL_topic_detail.findViewById(R.id.topic_detail_topic_num_tv);
 
         View line = new View(mContext);
-        line.setBackgroundColor(mResources.getColor(2131099834));
+        line.setBackgroundColor(mResources.getColor(R.color.page_divider_gray));
         line.setPadding(AndroidUtilities.dp(0), AndroidUtilities.dp(15), AndroidUtilities.dp(0), AndroidUtilities.dp(15));
         LL_content.addView(line, LayoutParamsFactory.createLinear(-1, 1));
 
@@ -276,7 +276,7 @@ public class HotTopicDetailActivity extends BaseActivity implements HotTopicDeta
         if (bean != null) {
             AppApplication.glideManager
                     .load(bean.getImgUrl())
-                    .placeholder(2131558504)
+                    .placeholder(R.mipmap.image_placeholder)
                     .into(coverImage);
             titleText.setText(bean.getTitle());
             describeText.setText(bean.getDescribeInfo());

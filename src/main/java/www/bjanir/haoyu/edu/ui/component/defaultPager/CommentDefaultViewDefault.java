@@ -12,6 +12,7 @@ import app.base.common.LayoutParamsFactory;
 import app.base.common.SafeClickListener;
 
 import www.bjanir.haoyu.edu.utils.AndroidUtilities;
+import www.bjanir.haoyu.edu.R;
 
 /**
  * Page for DefaultType.NOCOMMENT: image, description and comment button, stacked vertically and
@@ -27,7 +28,7 @@ public class CommentDefaultViewDefault extends BaseDefaultPageView {
 
         ImageView imageView = new ImageView(context);
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-        imageView.setImageResource(2131558534);
+        imageView.setImageResource(R.mipmap.empty_comment_image);
         addView(imageView, LayoutParamsFactory.createLinear(215, 154, Gravity.CENTER_HORIZONTAL));
 
         descView = new TextView(context);

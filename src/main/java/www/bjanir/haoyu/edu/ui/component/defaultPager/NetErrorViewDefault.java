@@ -11,6 +11,7 @@ import android.widget.TextView;
 import app.base.common.LayoutParamsFactory;
 
 import www.bjanir.haoyu.edu.utils.AndroidUtilities;
+import www.bjanir.haoyu.edu.R;
 
 /**
  * 网络错误显示UI
@@ -27,14 +28,14 @@ public class NetErrorViewDefault extends BaseDefaultPageView {
 
         ImageView noNetWorkImg = new ImageView(context);
         noNetWorkImg.setScaleType(ImageView.ScaleType.CENTER);
-        noNetWorkImg.setImageResource(2131558643);
+        noNetWorkImg.setImageResource(R.mipmap.empty_net_error);
         addView(noNetWorkImg, LayoutParamsFactory.createLinear(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL));
 
         TextView noNetTxt = new TextView(context);
         // setTextSize takes sp, so these sizes follow the user's font scale.
         noNetTxt.setTextSize(24);
         noNetTxt.setText("网络已断开");
-        noNetTxt.setTextColor(getResources().getColor(2131099865));
+        noNetTxt.setTextColor(getResources().getColor(R.color.page_white));
         addView(noNetTxt, LayoutParamsFactory.createLinear(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL, 0, 30, 0, 0));
 
         TextView refreshBtn = new TextView(context);

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import app.base.common.LayoutParamsFactory;
 
 import www.bjanir.haoyu.edu.utils.AndroidUtilities;
+import www.bjanir.haoyu.edu.R;
 
 /**
  * Page for DefaultType.NONETDATA. The description starts empty and the button starts hidden, so
@@ -26,7 +27,7 @@ public class NoDataErrorViewDefault extends BaseDefaultPageView {
         setOrientation(LinearLayout.VERTICAL);
 
         imageView = new ImageView(context);
-        imageView.setImageResource(2131558665);
+        imageView.setImageResource(R.mipmap.empty_no_data);
         addView(imageView, LayoutParamsFactory.createLinear(150, 201, Gravity.CENTER_HORIZONTAL));
 
         descView = new TextView(context);

@@ -14,6 +14,7 @@ import app.base.common.LayoutParamsFactory;
 
 import www.bjanir.haoyu.edu.ui.component.circularProgress.CircularProgressView;
 import www.bjanir.haoyu.edu.utils.AndroidUtilities;
+import www.bjanir.haoyu.edu.R;
 
 /**
  * Translucent spinner with a caption; the animation runs only between show and dismiss.
@@ -31,7 +32,7 @@ public class LoadingDialog extends Dialog
 	
 	public LoadingDialog(Context context, String text)
 	{
-		super(context, 2131755222);
+		super(context, R.style.loading_dialog_theme);
 		
 		LinearLayout linearLayout = new LinearLayout(context);
 		linearLayout.setOrientation(LinearLayout.VERTICAL);

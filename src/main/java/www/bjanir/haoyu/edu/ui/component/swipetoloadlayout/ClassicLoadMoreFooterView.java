@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import app.base.common.LayoutParamsFactory;
 
 import www.bjanir.haoyu.edu.utils.AndroidUtilities;
+import www.bjanir.haoyu.edu.R;
 
 /**
  * Load-more footer that only spins an image. Its children are built in onFinishInflate, so they
@@ -45,7 +46,7 @@ public class ClassicLoadMoreFooterView extends SwipeLoadMoreFooterLayout {
         layout.setLayoutParams(LayoutParamsFactory.createLinear(-1, -1));
         addView(layout);
         loading = new ImageView(mContext);
-        loading.setImageResource(2131558535);
+        loading.setImageResource(R.mipmap.load_more_spinner);
         loading.setLayoutParams(LayoutParamsFactory.createFrame(-2, -2, Gravity.CENTER));
         layout.addView(loading);
         animation = AnimationUtils.loadAnimation(mContext, 2130771992);

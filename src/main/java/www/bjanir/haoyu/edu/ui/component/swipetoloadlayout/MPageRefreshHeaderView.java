@@ -69,7 +69,7 @@ public class MPageRefreshHeaderView extends SwipeRefreshHeaderLayout {
         FrameLayout frameLayout = new FrameLayout(mContext);
         main.addView(frameLayout, LayoutParamsFactory.createLinear(-2, -2));
         ivArrow = new ImageView(mContext);
-        ivArrow.setImageResource(2131558458);
+        ivArrow.setImageResource(R.mipmap.refresh_state_icon);
         ivArrow.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         // All three images get the same 35 x 35 frame and are stacked on top of one another.
         frameLayout.addView(ivArrow, LayoutParamsFactory.createFrame(35, 35.0F));
@@ -77,12 +77,12 @@ public class MPageRefreshHeaderView extends SwipeRefreshHeaderLayout {
         ivSuccess = new ImageView(mContext);
         ivSuccess.setVisibility(View.INVISIBLE);
         ivSuccess.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-        ivSuccess.setBackgroundResource(2131558458);
+        ivSuccess.setBackgroundResource(R.mipmap.refresh_state_icon);
         frameLayout.addView(ivSuccess, LayoutParamsFactory.createFrame(35, 35.0F));
 
         loading = new ImageView(mContext);
         loading.setVisibility(View.INVISIBLE);
-        loading.setBackgroundResource(2131230861);
+        loading.setBackgroundResource(R.drawable.refresh_loading_anim);
         loading.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         frameLayout.addView(loading, LayoutParamsFactory.createFrame(35, 35.0F));
 
@@ -137,7 +137,7 @@ public class MPageRefreshHeaderView extends SwipeRefreshHeaderLayout {
      */
     private void complete() {
         ivSuccess.setVisibility(View.VISIBLE);
-        ivArrow.setImageResource(2131558458);
+        ivArrow.setImageResource(R.mipmap.refresh_state_icon);
         ivArrow.setVisibility(View.INVISIBLE);
         loadingAnim.stop();
         loading.setVisibility(View.INVISIBLE);
@@ -151,7 +151,7 @@ public class MPageRefreshHeaderView extends SwipeRefreshHeaderLayout {
     public void onReset() {
         rotated = false;
         ivSuccess.setVisibility(View.INVISIBLE);
-        ivArrow.setImageResource(2131558458);
+        ivArrow.setImageResource(R.mipmap.refresh_state_icon);
         ivArrow.setVisibility(View.INVISIBLE);
         loadingAnim.stop();
         loading.setVisibility(View.INVISIBLE);
@@ -182,12 +182,12 @@ public class MPageRefreshHeaderView extends SwipeRefreshHeaderLayout {
             if (yScrolled > mHeaderHeight) {
                 tvRefresh.setText("");
                 if (!rotated) {
-                    ivArrow.setImageResource(2131558458);
+                    ivArrow.setImageResource(R.mipmap.refresh_state_icon);
                     rotated = true;
                 }
             } else if (yScrolled < mHeaderHeight) {
                 if (rotated) {
-                    ivArrow.setImageResource(2131558458);
+                    ivArrow.setImageResource(R.mipmap.refresh_state_icon);
                     rotated = false;
 
                 }

@@ -60,14 +60,14 @@ public class PageLoadMoreFooterView extends SwipeLoadMoreFooterLayout {
         layout.addView(tvLoadMore, params2);
         ivSuccess = new ImageView(mContext);
         // ivSuccess starts out visible. onPrepare and onMove hide it before a load begins.
-        ivSuccess.setBackgroundResource(2131558458);
+        ivSuccess.setBackgroundResource(R.mipmap.refresh_state_icon);
         RelativeLayout.LayoutParams params3 = LayoutParamsFactory.createRelative(-2, -2, 0, 0, 0, 0);
         params3.addRule(RelativeLayout.CENTER_VERTICAL);
         params3.addRule(RelativeLayout.LEFT_OF, tvLoadMore.getId());
         layout.addView(ivSuccess, params3);
         loading = new ImageView(mContext);
         loading.setVisibility(GONE);
-        loading.setBackgroundResource(2131230861);
+        loading.setBackgroundResource(R.drawable.refresh_loading_anim);
         // loading and ivSuccess sit in the same spot left of the label, so the callbacks keep at
         // most one of them visible.
         RelativeLayout.LayoutParams params = LayoutParamsFactory.createRelative(-2, -2, 0, 0, 20, 0);

@@ -115,7 +115,7 @@ public class HomeCommentsActivity extends BaseActivity {
         actionBarView.getTvRightTitle().setPadding(AndroidUtilities.dp(12.0F), AndroidUtilities.dp(3.0F), AndroidUtilities.dp(12.0F), AndroidUtilities.dp(3.0F));
         // Same background updateSubmitButton uses for the disabled state.
         AndroidUtilities.setCornerBackground(actionBarView.getTvRightTitle(), 3, 3, 3, 3, 0xffaaaaaa);
-        subContent = LayoutInflater.from(mContext).inflate(2131492905, null);
+        subContent = LayoutInflater.from(mContext).inflate(R.layout.layout_home_comments, null);
         editText = (EditText) subContent.findViewById(R.id.et_topic_content);
         wordCountText = (TextView) subContent.findViewById(R.id.tv_topic_wordcount);
         recyclerView = (RecyclerView) subContent.findViewById(R.id.recycleview);

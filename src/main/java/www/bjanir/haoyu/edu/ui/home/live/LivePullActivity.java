@@ -51,6 +51,7 @@ import www.bjanir.haoyu.edu.ui.home.live.view.LivePullMenuView;
 import www.bjanir.haoyu.edu.ui.home.live.view.PullCoverView;
 import www.bjanir.haoyu.edu.ui.login.LoginHelper;
 import www.bjanir.haoyu.edu.utils.AndroidUtilities;
+import www.bjanir.haoyu.edu.R;
 
 /**
  * 直播间观众端界面, 提供观众端的 UI 界面(`拉流界面`) 并处理一些用户交互和业务逻辑
@@ -133,7 +134,7 @@ public class LivePullActivity extends BaseActivity implements
             Display mDisplay = getWindowManager().getDefaultDisplay();
             //对话框的显示与发送消息
             if (null == inputDialog) {
-                inputDialog = new InputTextMsgDialog(LivePullActivity.this, 2131755206);
+                inputDialog = new InputTextMsgDialog(LivePullActivity.this, R.style.input_msg_dialog_theme);
             }
             // The dialog is reused across taps, but the send listener is replaced on every tap, so
             // only the latest one is attached.

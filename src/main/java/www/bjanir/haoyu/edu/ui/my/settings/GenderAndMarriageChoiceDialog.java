@@ -15,6 +15,7 @@ import app.base.common.SelectorDrawables;
 
 import www.bjanir.haoyu.edu.ui.component.DivLinView;
 import www.bjanir.haoyu.edu.utils.AndroidUtilities;
+import www.bjanir.haoyu.edu.R;
 
 /**
  * 我的-设置-性别和婚姻状态选择弹窗
@@ -143,7 +144,7 @@ public class GenderAndMarriageChoiceDialog extends BaseDialog {
 
             checkIcon = new ImageView(context);
             checkIcon.setScaleType(ImageView.ScaleType.CENTER);
-            checkIcon.setImageResource(2131558456);
+            checkIcon.setImageResource(R.mipmap.choice_check_icon);
             addView(checkIcon, LayoutParamsFactory.createLinear(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER_VERTICAL, 20, 0, 0, 0));
         }
 

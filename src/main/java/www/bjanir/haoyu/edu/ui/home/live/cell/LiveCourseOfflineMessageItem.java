@@ -248,7 +248,7 @@ public class LiveCourseOfflineMessageItem extends BaseBottomMsgItemView{
             }
 
             AppApplication.glideManager.load(offlineCourseBean.getImgUrl()).dontAnimate()
-                    .placeholder(2131558504).into(coverImgView);
+                    .placeholder(R.mipmap.image_placeholder).into(coverImgView);
 
             // Every non-null setData replays the slide-in.
             in();

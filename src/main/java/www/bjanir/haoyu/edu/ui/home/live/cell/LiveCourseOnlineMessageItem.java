@@ -312,7 +312,7 @@ public class LiveCourseOnlineMessageItem extends BaseBottomMsgItemView{
             }
 
             AppApplication.glideManager.load(onlineCourseBean.getImgUrl()).dontAnimate()
-                    .placeholder(2131558504).into(coverImgView);
+                    .placeholder(R.mipmap.image_placeholder).into(coverImgView);
 
             // Every non-null setData replays the slide-in.
             in();

@@ -15,6 +15,7 @@ import app.base.common.LayoutParamsFactory;
 import app.base.common.SelectorDrawables;
 
 import www.bjanir.haoyu.edu.utils.AndroidUtilities;
+import www.bjanir.haoyu.edu.R;
 
 /**
  * Top bar over the push preview. Its left column holds, in order: status chip with camera switch,
@@ -55,7 +56,7 @@ public class PushHeadView extends FrameLayout {
         playTime.setGravity(Gravity.CENTER_VERTICAL);
         // The left drawable is set with intrinsic bounds. setCompoundDrawablePadding is not called
         // here, so the gap comes only from the drawable itself.
-        playTime.setCompoundDrawablesWithIntrinsicBounds(2131558602, 0, 0, 0);
+        playTime.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.live_time_icon, 0, 0, 0);
         playTime.setPadding(AndroidUtilities.dp(10),AndroidUtilities.dp(5),AndroidUtilities.dp(10),AndroidUtilities.dp(5));
         // 0x4cffffff is white at alpha 0x4c, which is 76 of 255, about 30%. The same translucent
         // chip is used for the join count and the network status.
@@ -66,7 +67,7 @@ public class PushHeadView extends FrameLayout {
 
 
         changeCamera = new ImageView(context);
-        changeCamera.setImageResource(2131558476);
+        changeCamera.setImageResource(R.mipmap.live_switch_camera);
         changeCamera.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         linearLayout1.addView(changeCamera, LayoutParamsFactory.createLinear(-2, -2,Gravity.CENTER_VERTICAL,20,0,0,0));
 
@@ -87,7 +88,7 @@ public class PushHeadView extends FrameLayout {
 
         changeScreeen = new ImageView(context);
         changeScreeen.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        changeScreeen.setImageResource(2131558477);
+        changeScreeen.setImageResource(R.mipmap.live_change_screen);
         linearLayout2.addView(changeScreeen, LayoutParamsFactory.createLinear(-2, -2,Gravity.CENTER_VERTICAL,20,0,0,0));
 
 
@@ -98,7 +99,7 @@ public class PushHeadView extends FrameLayout {
         netStatusTv.setSingleLine(true);
         netStatusTv.setText("您当前的网络状态:");
         netStatusTv.setGravity(Gravity.CENTER_VERTICAL);
-        netStatusTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131558596, 0);
+        netStatusTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.live_net_status_icon, 0);
         netStatusTv.setPadding(AndroidUtilities.dp(8),AndroidUtilities.dp(5),AndroidUtilities.dp(10),AndroidUtilities.dp(5));
         AndroidUtilities.setCornerBackground(netStatusTv, 12,12,12,12, 0x4cffffff);
         netStatusTv.setEllipsize(TextUtils.TruncateAt.END);
@@ -120,7 +121,7 @@ public class PushHeadView extends FrameLayout {
 
         exitTv = new TextView(context);
         exitTv.setTextSize(12);
-        exitTv.setCompoundDrawablesWithIntrinsicBounds(2131558567, 0, 0, 0);
+        exitTv.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.live_exit_icon, 0, 0, 0);
         exitTv.setTextColor(0xffffffff);
         exitTv.setSingleLine(true);
         exitTv.setText("关闭直播");

@@ -23,6 +23,7 @@ import www.bjanir.haoyu.edu.http.CcApiClient;
 import www.bjanir.haoyu.edu.http.CcApiResult;
 import www.bjanir.haoyu.edu.ui.component.NonScrollExpandableListView;
 import www.bjanir.haoyu.edu.ui.home.course.detail.CourseDetailActivity;
+import www.bjanir.haoyu.edu.R;
 
 /**
  * Course catalogue tab: an expandable group/child list and a bottom spacer inside a scroll view,
@@ -74,7 +75,7 @@ public class CourseContentsFragment extends BaseFragment {
         expandableListView.setDrawSelectorOnTop(true);
         linearLayout.addView(expandableListView, LayoutParamsFactory.createLinear(-1, -2));
         bottomView = new View(mContext);
-        bottomView.setBackgroundColor(mResource.getColor(2131099860));
+        bottomView.setBackgroundColor(mResource.getColor(R.color.contents_bottom_space));
         linearLayout.addView(bottomView, LayoutParamsFactory.createLinear(-1, 60));
 
         // Keeps at most one group open: expanding group i collapses every other group.
