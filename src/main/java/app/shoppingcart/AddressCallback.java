@@ -35,7 +35,7 @@ public class AddressCallback implements CcApiClient.OnCcListener {
             } else {
                 // Prefer the default address, otherwise fall back to the first one
                 for (int i = 0; i < activity.goodsAddress.getPostAddress().size(); i++) {
-                    PostAddress address = (PostAddress) activity.goodsAddress.getPostAddress().get(i);
+                    PostAddress address = activity.goodsAddress.getPostAddress().get(i);
                     // Only an isDefault value of exactly 1 marks the default. The first match
                     // wins, and return skips the fallback below.
                     if (address.getIsDefault() == 1) {
@@ -50,7 +50,7 @@ public class AddressCallback implements CcApiClient.OnCcListener {
                 }
                 // Reached only when no entry is the default. The list is known to be non-empty
                 // here, so index 0 exists.
-                PostAddress address = (PostAddress) activity.goodsAddress.getPostAddress().get(0);
+                PostAddress address = activity.goodsAddress.getPostAddress().get(0);
                 activity.addressNo = address.getAddressNo();
                 activity.receiverNameText.setText(address.getReceiveUser());
                 activity.receiverPhoneText.setText(address.getReceiveTel());

@@ -100,7 +100,7 @@ public class ExamQuestionsLoadListener implements CcApiClient.OnCcListener{
                     public Fragment getItem(int position) {
                         // FragmentPagerAdapter calls this only when it first builds a position's
                         // fragment, so each new fragment is appended to fragments at that moment.
-                        final ExamQuestionListBean.QuestionInfoList item = (ExamQuestionListBean.QuestionInfoList) bean.getQuestionInfoList().get(position);
+                        final ExamQuestionListBean.QuestionInfoList item = bean.getQuestionInfoList().get(position);
                         // Type 1 gets one label and every other type gets the other. The shared
                         // label follows whichever page was built last.
                         activity.questionTypeView.setText(item.getQuestionType() == 1 ? "单选题" : "多选题");

@@ -233,7 +233,7 @@ public class ArticleImageView extends ViewGroup {
                             public void onClick(View v) {
                                 try {
                                     if (articleImageAdapter != null) {
-                                        articleImageAdapter.onItem(sourceList.get(position), (ImageView) imageView, position);
+                                        articleImageAdapter.onItem(sourceList.get(position), imageView, position);
                                     }
                                 } catch (Exception e) {
 

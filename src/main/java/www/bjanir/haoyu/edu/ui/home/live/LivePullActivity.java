@@ -239,7 +239,7 @@ public class LivePullActivity extends BaseActivity implements
             statusView.setBackgroundColor(0xff000000);
         // A shared instance is used, so its player outlives this activity. The lifecycle methods
         // below pause and resume that player.
-        liveRoom = (MLVBLiveRoomImpl) MLVBLiveRoomImpl.sharedInstance(mContext);
+        liveRoom = MLVBLiveRoomImpl.sharedInstance(mContext);
         actionBarView.setVisibility(View.GONE);
         //  初始化直播容器
         rootLayout = new FrameLayout(this);

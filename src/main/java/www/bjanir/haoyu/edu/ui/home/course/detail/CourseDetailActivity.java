@@ -390,7 +390,7 @@ public class CourseDetailActivity extends BaseVideoActivity implements CourseDet
                 CourseDetailContentsBean courseDetailContentsBean = getCourseDetailContentsBeans().get(i);
                 if (courseDetailContentsBean != null && courseDetailContentsBean.getLessonList() != null && courseDetailContentsBean.getLessonList().size() > 0) {
                     for (int j = 0; j < courseDetailContentsBean.getLessonList().size(); j++) {
-                        CourseDetailContentsBean.LessonList lessonList = (CourseDetailContentsBean.LessonList) courseDetailContentsBean.getLessonList().get(j);
+                        CourseDetailContentsBean.LessonList lessonList = courseDetailContentsBean.getLessonList().get(j);
                         if (lessonList.getCourseContentNo() == studyingContentNo) {
                             //这里可能会有 自动播放下一课程
                             if (lessonList.getStatus() == 2 && (lessonList.getIsFree() == 1 || payDiff == 1 || buyState == 2)) {
@@ -410,7 +410,7 @@ public class CourseDetailActivity extends BaseVideoActivity implements CourseDet
                                 // The last lesson of the last group, or of a group followed by one
                                 // without lessons, plays nothing.
                                 if (j != courseDetailContentsBean.getLessonList().size() - 1) {
-                                    lessonList1 = (CourseDetailContentsBean.LessonList) courseDetailContentsBean.getLessonList().get(j + 1);
+                                    lessonList1 = courseDetailContentsBean.getLessonList().get(j + 1);
                                 } else if (i == getCourseDetailContentsBeans().size() - 1) {
                                     continue;
                                 } else if (getCourseDetailContentsBeans().get(i + 1) == null
@@ -418,7 +418,7 @@ public class CourseDetailActivity extends BaseVideoActivity implements CourseDet
                                         || getCourseDetailContentsBeans().get(i + 1).getLessonList().isEmpty()) {
                                     continue;
                                 } else {
-                                    lessonList1 = (CourseDetailContentsBean.LessonList) getCourseDetailContentsBeans().get(i + 1).getLessonList().get(0);
+                                    lessonList1 = getCourseDetailContentsBeans().get(i + 1).getLessonList().get(0);
                                 }
                                 videoView.startPlay(lessonList1.getVideoUrl(), lessonList1.getTitle());
                                 saveStudyRecord(courseNo, lessonList1.getCourseContentNo());
