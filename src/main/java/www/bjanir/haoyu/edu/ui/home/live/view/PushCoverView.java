@@ -75,33 +75,33 @@ public class PushCoverView extends FrameLayout {
         // right. Both start GONE, and each show method hides the other card first.
         offlineMessageItem = new LiveCourseOfflineMessageItem(context);
         offlineMessageItem.setVisibility(View.GONE);
-        LayoutParams layoutParams4 = new LayoutParams(-2, -2);
-        layoutParams4.gravity = Gravity.BOTTOM;
-        layoutParams4.bottomMargin = AndroidUtilities.dp(45);
-        layoutParams4.rightMargin = AndroidUtilities.dp(78);
-        layoutParams4.leftMargin = AndroidUtilities.dp(15);
-        addView(offlineMessageItem, layoutParams4);
+        LayoutParams offlineItemParams = new LayoutParams(-2, -2);
+        offlineItemParams.gravity = Gravity.BOTTOM;
+        offlineItemParams.bottomMargin = AndroidUtilities.dp(45);
+        offlineItemParams.rightMargin = AndroidUtilities.dp(78);
+        offlineItemParams.leftMargin = AndroidUtilities.dp(15);
+        addView(offlineMessageItem, offlineItemParams);
 
 
         onlineMessageItem = new LiveCourseOnlineMessageItem(context);
         onlineMessageItem.setVisibility(View.GONE);
-        LayoutParams layoutParams3 = new LayoutParams(-2, -2);
-        layoutParams3.gravity = Gravity.BOTTOM;
-        layoutParams3.bottomMargin = AndroidUtilities.dp(45);
-        layoutParams3.rightMargin = AndroidUtilities.dp(78);
-        layoutParams3.leftMargin =  AndroidUtilities.dp(15);
-        addView(onlineMessageItem, layoutParams3);
+        LayoutParams onlineItemParams = new LayoutParams(-2, -2);
+        onlineItemParams.gravity = Gravity.BOTTOM;
+        onlineItemParams.bottomMargin = AndroidUtilities.dp(45);
+        onlineItemParams.rightMargin = AndroidUtilities.dp(78);
+        onlineItemParams.leftMargin =  AndroidUtilities.dp(15);
+        addView(onlineMessageItem, onlineItemParams);
 
         showGiftView = new ShowGiftView(context);
-        LayoutParams layoutParams1 = new LayoutParams(-1,-2);
-        layoutParams1.gravity = Gravity.BOTTOM;
-        layoutParams1.topMargin = AndroidUtilities.dp(80);
-        layoutParams1.leftMargin = AndroidUtilities.dp(15);
-        layoutParams1.rightMargin = AndroidUtilities.dp(15);
+        LayoutParams giftParams = new LayoutParams(-1,-2);
+        giftParams.gravity = Gravity.BOTTOM;
+        giftParams.topMargin = AndroidUtilities.dp(80);
+        giftParams.leftMargin = AndroidUtilities.dp(15);
+        giftParams.rightMargin = AndroidUtilities.dp(15);
         // The gift stack starts about a third of the screen height up. For example, a real height
         // of 1920 px gives 640 plus px(45).
-        layoutParams1.bottomMargin = point.y / 3 + AndroidUtilities.px(45);
-        addView(showGiftView, layoutParams1);
+        giftParams.bottomMargin = point.y / 3 + AndroidUtilities.px(45);
+        addView(showGiftView, giftParams);
     }
 
     public PushHeadView getPushHeadView() {
@@ -152,23 +152,23 @@ public class PushCoverView extends FrameLayout {
             layoutParams.bottomMargin = AndroidUtilities.dp(15);
             messageView.setLayoutParams(layoutParams);
 
-            LayoutParams layoutParams2 = (LayoutParams) onlineMessageItem.getLayoutParams();
-            layoutParams2.width = -2;
-            layoutParams2.leftMargin = AndroidUtilities.dp(15);
-            onlineMessageItem.setLayoutParams(layoutParams2);
+            LayoutParams onlineItemParams = (LayoutParams) onlineMessageItem.getLayoutParams();
+            onlineItemParams.width = -2;
+            onlineItemParams.leftMargin = AndroidUtilities.dp(15);
+            onlineMessageItem.setLayoutParams(onlineItemParams);
 
-            LayoutParams layoutParams3 = (LayoutParams) offlineMessageItem.getLayoutParams();
-            layoutParams3.width = -2;
-            layoutParams3.leftMargin = AndroidUtilities.dp(15);
-            offlineMessageItem.setLayoutParams(layoutParams3);
+            LayoutParams offlineItemParams = (LayoutParams) offlineMessageItem.getLayoutParams();
+            offlineItemParams.width = -2;
+            offlineItemParams.leftMargin = AndroidUtilities.dp(15);
+            offlineMessageItem.setLayoutParams(offlineItemParams);
 
-            LayoutParams layoutParams1 = (LayoutParams) showGiftView.getLayoutParams();
-            layoutParams1.gravity = Gravity.BOTTOM;
-            layoutParams1.topMargin = AndroidUtilities.dp(35);
-            layoutParams1.leftMargin = AndroidUtilities.dp(15);
-            layoutParams1.rightMargin = AndroidUtilities.dp(15);
-            layoutParams1.bottomMargin = AndroidUtilities.dp(135);
-            showGiftView.setLayoutParams(layoutParams1);
+            LayoutParams giftParams = (LayoutParams) showGiftView.getLayoutParams();
+            giftParams.gravity = Gravity.BOTTOM;
+            giftParams.topMargin = AndroidUtilities.dp(35);
+            giftParams.leftMargin = AndroidUtilities.dp(15);
+            giftParams.rightMargin = AndroidUtilities.dp(15);
+            giftParams.bottomMargin = AndroidUtilities.dp(135);
+            showGiftView.setLayoutParams(giftParams);
         }else {
             // Portrait forces the message list visible, which undoes an earlier
             // showMessageList(false). Landscape leaves visibility unchanged.
@@ -179,14 +179,14 @@ public class PushCoverView extends FrameLayout {
             layoutParams.width = -2;
             layoutParams.bottomMargin = AndroidUtilities.dp(15);
             messageView.setLayoutParams(layoutParams);
-            LayoutParams layoutParams1 = (LayoutParams) showGiftView.getLayoutParams();
-            layoutParams1.gravity = Gravity.BOTTOM;
-            layoutParams1.topMargin = AndroidUtilities.dp(80);
-            layoutParams1.leftMargin = AndroidUtilities.dp(15);
-            layoutParams1.rightMargin = AndroidUtilities.dp(15);
+            LayoutParams giftParams = (LayoutParams) showGiftView.getLayoutParams();
+            giftParams.gravity = Gravity.BOTTOM;
+            giftParams.topMargin = AndroidUtilities.dp(80);
+            giftParams.leftMargin = AndroidUtilities.dp(15);
+            giftParams.rightMargin = AndroidUtilities.dp(15);
             // Same formula as the constructor, recomputed from the current screen height.
-            layoutParams1.bottomMargin = point.y / 3 + AndroidUtilities.px(45);
-            showGiftView.setLayoutParams(layoutParams1);
+            giftParams.bottomMargin = point.y / 3 + AndroidUtilities.px(45);
+            showGiftView.setLayoutParams(giftParams);
         }
 
     }
