@@ -105,13 +105,13 @@ public class ShareShowMoreDialog extends Dialog {
                 });
                 imageView.setBackgroundResource(R.mipmap.wx);
                 wxLayout.addView(imageView, LayoutParamsFactory.createLinear(50, 50));
-                TextView titleTv1 = new TextView(context);
-                titleTv1.setText("微信好友");
-                titleTv1.setTypeface(SelectorDrawables.defaultTypeface);
-                titleTv1.setTextSize(15);
-                titleTv1.setTextColor(0xff333333);
-                titleTv1.setGravity(Gravity.CENTER);
-                wxLayout.addView(titleTv1, LayoutParamsFactory.createLinear(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL, 0, 8, 0, 0));
+                TextView labelTv = new TextView(context);
+                labelTv.setText("微信好友");
+                labelTv.setTypeface(SelectorDrawables.defaultTypeface);
+                labelTv.setTextSize(15);
+                labelTv.setTextColor(0xff333333);
+                labelTv.setGravity(Gravity.CENTER);
+                wxLayout.addView(labelTv, LayoutParamsFactory.createLinear(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL, 0, 8, 0, 0));
             }
             // 朋友圈
             LinearLayout circleLayout = new LinearLayout(context);
@@ -131,13 +131,13 @@ public class ShareShowMoreDialog extends Dialog {
                 });
                 imageView.setBackgroundResource(R.mipmap.ly);
                 circleLayout.addView(imageView, LayoutParamsFactory.createLinear(50, 50));
-                TextView titleTv1 = new TextView(context);
-                titleTv1.setText("微信朋友圈");
-                titleTv1.setTypeface(SelectorDrawables.defaultTypeface);
-                titleTv1.setTextSize(15);
-                titleTv1.setTextColor(0xff333333);
-                titleTv1.setGravity(Gravity.CENTER);
-                circleLayout.addView(titleTv1, LayoutParamsFactory.createLinear(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL, 0, 8, 0, 0));
+                TextView labelTv = new TextView(context);
+                labelTv.setText("微信朋友圈");
+                labelTv.setTypeface(SelectorDrawables.defaultTypeface);
+                labelTv.setTextSize(15);
+                labelTv.setTextColor(0xff333333);
+                labelTv.setGravity(Gravity.CENTER);
+                circleLayout.addView(labelTv, LayoutParamsFactory.createLinear(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL, 0, 8, 0, 0));
             }
             // QQ好友
             LinearLayout qqLayout = new LinearLayout(context);
@@ -157,13 +157,13 @@ public class ShareShowMoreDialog extends Dialog {
                 });
                 imageView.setBackgroundResource(R.mipmap.qq);
                 qqLayout.addView(imageView, LayoutParamsFactory.createLinear(50, 50));
-                TextView titleTv1 = new TextView(context);
-                titleTv1.setText("QQ好友");
-                titleTv1.setTypeface(SelectorDrawables.defaultTypeface);
-                titleTv1.setTextSize(15);
-                titleTv1.setTextColor(0xff333333);
-                titleTv1.setGravity(Gravity.CENTER);
-                qqLayout.addView(titleTv1, LayoutParamsFactory.createLinear(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL, 0, 8, 0, 0));
+                TextView labelTv = new TextView(context);
+                labelTv.setText("QQ好友");
+                labelTv.setTypeface(SelectorDrawables.defaultTypeface);
+                labelTv.setTextSize(15);
+                labelTv.setTextColor(0xff333333);
+                labelTv.setGravity(Gravity.CENTER);
+                qqLayout.addView(labelTv, LayoutParamsFactory.createLinear(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL, 0, 8, 0, 0));
             }
         }
     }
