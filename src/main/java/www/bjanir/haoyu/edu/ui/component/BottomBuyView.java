@@ -44,7 +44,7 @@ public class BottomBuyView extends LinearLayout {
 	public BuyListener buyListener;
 	public CountDownTimer timer;
 
-	public DecimalFormat df1 = new DecimalFormat("0.00");
+	public DecimalFormat priceFormat = new DecimalFormat("0.00");
 
 	public BottomBuyView(Context context) {
 		this(context, null);
@@ -69,7 +69,7 @@ public class BottomBuyView extends LinearLayout {
 			mTvAbovePrice = v.findViewById(R.id.tv_above_price);
 			mTvBelowPrice = v.findViewById(R.id.tv_below_price);
 			mTvBuy = v.findViewById(R.id.tv_buy);
-			mTvBuy.setOnClickListener(v1 -> {
+			mTvBuy.setOnClickListener(clicked -> {
 				if (buyListener != null) {
 					buyListener.normalBuy();
 				}
@@ -81,12 +81,12 @@ public class BottomBuyView extends LinearLayout {
 			mLlRightBuy = v.findViewById(R.id.ll_right_buy);
 			mTvGroupPrice = v.findViewById(R.id.tv_group_price);
 			mTvGroupDesc = v.findViewById(R.id.tv_group_desc);
-			mLlLeftBuy.setOnClickListener(v1 -> {
+			mLlLeftBuy.setOnClickListener(clicked -> {
 				if (buyListener != null) {
 					buyListener.groupLeftBuy();
 				}
 			});
-			mLlRightBuy.setOnClickListener(v1 -> {
+			mLlRightBuy.setOnClickListener(clicked -> {
 				if (buyListener != null) {
 					buyListener.groupRightBuy();
 				}
@@ -98,7 +98,7 @@ public class BottomBuyView extends LinearLayout {
 			mTvLimitedPrice = v.findViewById(R.id.tv_limited_price);
 			mTvLimtedBottomPrice = v.findViewById(R.id.tv_limted_bottom_price);
 			// The whole limited-time layout is the click target, not a single button.
-			v.setOnClickListener(v1 -> {
+			v.setOnClickListener(clicked -> {
 				if (buyListener != null) {
 					buyListener.limitedBuy();
 				}
@@ -114,24 +114,24 @@ public class BottomBuyView extends LinearLayout {
 
 	/**
 	 * Prices arrive as strings and go through Double.parseDouble, so a null or non-numeric value
-	 * throws. df1 always shows two decimals, e.g. "12.5" becomes "12.50".
+	 * throws. priceFormat always shows two decimals, e.g. "12.5" becomes "12.50".
 	 */
 	public void setData(CourseDetail detail, int showType) {
 		if (showType == 0) {
-			mTvAbovePrice.setText(LogHelper.newBuilderString("¥ ").append(df1.format(Double.parseDouble(detail.getPayMoney()))).toString());
-			mTvBelowPrice.setText(SpanUtils.getBuilder(context, "原价  ").append(df1.format(Double.parseDouble(detail.getViewMoney()))).setStrikethrough().create());
+			mTvAbovePrice.setText(LogHelper.newBuilderString("¥ ").append(priceFormat.format(Double.parseDouble(detail.getPayMoney()))).toString());
+			mTvBelowPrice.setText(SpanUtils.getBuilder(context, "原价  ").append(priceFormat.format(Double.parseDouble(detail.getViewMoney()))).setStrikethrough().create());
 		} else if (showType == 1) {
-			mTvGroupLeftPrice.setText(LogHelper.newBuilderString("¥ ").append(df1.format(Double.parseDouble(detail.getPayMoney()))).toString());
-			mTvGroupPrice.setText(LogHelper.newBuilderString("¥ ").append(df1.format(Double.parseDouble(detail.getRateMoney()))).toString());
+			mTvGroupLeftPrice.setText(LogHelper.newBuilderString("¥ ").append(priceFormat.format(Double.parseDouble(detail.getPayMoney()))).toString());
+			mTvGroupPrice.setText(LogHelper.newBuilderString("¥ ").append(priceFormat.format(Double.parseDouble(detail.getRateMoney()))).toString());
 			mTvGroupDesc.setText(detail.getGroupLimitNum() + "人拼团购买");
 		} else if (showType == 2) {
 			// The remaining time is turned into a colon-separated text and parsed back into
 			// milliseconds to drive the countdown.
 			String time = AndroidUtilities.longTimeToFormat(AndroidUtilities.timeDifference(Long.parseLong(detail.getCountDownLongTime())));
 			starTimes(time);
-			mTvLimitedPrice.setText(LogHelper.newBuilderString("¥ ").append(df1.format(Double.parseDouble(detail.getRateMoney()))).toString());
-			mTvLimtedBottomPrice.setText(LogHelper.newBuilderString("原价  ").append(df1.format(Double.parseDouble(detail.getPayMoney()))).toString());
-			mTvLimtedBottomPrice.setText(SpanUtils.getBuilder(context, "原价  ").append(df1.format(Double.parseDouble(detail.getPayMoney()))).setStrikethrough().create());
+			mTvLimitedPrice.setText(LogHelper.newBuilderString("¥ ").append(priceFormat.format(Double.parseDouble(detail.getRateMoney()))).toString());
+			mTvLimtedBottomPrice.setText(LogHelper.newBuilderString("原价  ").append(priceFormat.format(Double.parseDouble(detail.getPayMoney()))).toString());
+			mTvLimtedBottomPrice.setText(SpanUtils.getBuilder(context, "原价  ").append(priceFormat.format(Double.parseDouble(detail.getPayMoney()))).setStrikethrough().create());
 		}
 	}
 
@@ -144,53 +144,53 @@ public class BottomBuyView extends LinearLayout {
 		Long strings = 0L;
 		String[] split = time.split(":");
 		if (split.length == 4) {
-			String s = split[0];
-			String s1 = split[1];
-			String s2 = split[2];
-			String s3 = split[3];
+			String days = split[0];
+			String hours = split[1];
+			String minutes = split[2];
+			String seconds = split[3];
 			// "00" and "0" add nothing, so they are skipped without parsing. Any other non-numeric
 			// field throws NumberFormatException.
-			if (!"00".equals(s) && !"0".equals(s)) {
-				strings += Long.parseLong(s) * 24 * 60 * 60 * 1000;
+			if (!"00".equals(days) && !"0".equals(days)) {
+				strings += Long.parseLong(days) * 24 * 60 * 60 * 1000;
 			}
-			if (!"00".equals(s1) && !"0".equals(s1)) {
-				strings += Long.parseLong(s1) * 60 * 60 * 1000;
+			if (!"00".equals(hours) && !"0".equals(hours)) {
+				strings += Long.parseLong(hours) * 60 * 60 * 1000;
 			}
-			if (!"00".equals(s2) && !"0".equals(s2)) {
-				strings += Long.parseLong(s2) * 60 * 1000;
+			if (!"00".equals(minutes) && !"0".equals(minutes)) {
+				strings += Long.parseLong(minutes) * 60 * 1000;
 			}
-			if (!"00".equals(s3) && !"0".equals(s3)) {
-				strings += Long.parseLong(s3) * 1000;
+			if (!"00".equals(seconds) && !"0".equals(seconds)) {
+				strings += Long.parseLong(seconds) * 1000;
 			}
 			getCountDownTime(strings);
 		} else if (split.length == 3) {
-			String s = split[0];
-			String s1 = split[1];
-			String s2 = split[2];
-			if (!"00".equals(s) && !"0".equals(s)) {
-				strings += Long.parseLong(s) * 60 * 60 * 1000;
+			String hours = split[0];
+			String minutes = split[1];
+			String seconds = split[2];
+			if (!"00".equals(hours) && !"0".equals(hours)) {
+				strings += Long.parseLong(hours) * 60 * 60 * 1000;
 			}
-			if (!"00".equals(s1) && !"0".equals(s1)) {
-				strings += Long.parseLong(s1) * 60 * 1000;
+			if (!"00".equals(minutes) && !"0".equals(minutes)) {
+				strings += Long.parseLong(minutes) * 60 * 1000;
 			}
-			if (!"00".equals(s2) && !"0".equals(s2)) {
-				strings += Long.parseLong(s2) * 1000;
+			if (!"00".equals(seconds) && !"0".equals(seconds)) {
+				strings += Long.parseLong(seconds) * 1000;
 			}
 			getCountDownTime(strings);
 		} else if (split.length == 2) {
-			String s = split[0];
-			String s1 = split[1];
-			if (!"00".equals(s) && !"0".equals(s)) {
-				strings += Long.parseLong(s) * 60 * 1000;
+			String minutes = split[0];
+			String seconds = split[1];
+			if (!"00".equals(minutes) && !"0".equals(minutes)) {
+				strings += Long.parseLong(minutes) * 60 * 1000;
 			}
-			if (!"00".equals(s1) && !"0".equals(s1)) {
-				strings += Long.parseLong(s1) * 1000;
+			if (!"00".equals(seconds) && !"0".equals(seconds)) {
+				strings += Long.parseLong(seconds) * 1000;
 			}
 			getCountDownTime(strings);
 		} else if (split.length == 1) {
-			String s = split[0];
-			if (!"00".equals(s) && !"0".equals(s)) {
-				strings += Long.parseLong(s) * 1000;
+			String seconds = split[0];
+			if (!"00".equals(seconds) && !"0".equals(seconds)) {
+				strings += Long.parseLong(seconds) * 1000;
 			}
 			getCountDownTime(strings);
 		}
