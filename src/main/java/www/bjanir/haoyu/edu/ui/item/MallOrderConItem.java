@@ -34,7 +34,7 @@ public class MallOrderConItem extends LinearLayout {
     public final TextView text;
     public TextView price;
     public int bookNum;
-    public DecimalFormat df1 = new DecimalFormat("0.00");
+    public DecimalFormat priceFormat = new DecimalFormat("0.00");
 
 
     public MallOrderConItem(Context context) {
@@ -106,7 +106,7 @@ public class MallOrderConItem extends LinearLayout {
         title.setText(goodsInfo.getTitle());
         // Double.parseDouble throws on a null or non-numeric payMoney. The "0.00" format always
         // gives two decimals, so "12.5" shows as ¥12.50.
-        price.setText("¥"+df1.format(Double.parseDouble(goodsInfo.getPayMoney())));
+        price.setText("¥"+priceFormat.format(Double.parseDouble(goodsInfo.getPayMoney())));
         text.setText("x"+goodsInfo.getBuyNumber());
         AppApplication.requestManager
                 .load(goodsInfo.getImgUrl())
