@@ -24,18 +24,18 @@ import java.util.HashMap;
  * arguments are changed in place, so callers see the appended text after the call.
  */
 public class LogHelper {
-    public static void appendIntStringIntString(StringBuilder builder, int i, String s1, int i1, String s2) {
-        builder.append(i);
-        builder.append(s1);
-        builder.append(i1);
-        builder.append(s2);
+    public static void appendIntStringIntString(StringBuilder builder, int a, String b, int c, String d) {
+        builder.append(a);
+        builder.append(b);
+        builder.append(c);
+        builder.append(d);
     }
 
-    public static void appendIntStringTwoStrings(StringBuilder builder, int i, String s1, String s2, String s3) {
-        builder.append(i);
-        builder.append(s1);
-        builder.append(s2);
-        builder.append(s3);
+    public static void appendIntStringTwoStrings(StringBuilder builder, int a, String b, String c, String d) {
+        builder.append(a);
+        builder.append(b);
+        builder.append(c);
+        builder.append(d);
     }
 
     /**
@@ -130,16 +130,16 @@ public class LogHelper {
         return new StringBuilder().append(s);
     }
 
-    public static StringBuilder newBuilderStringIntString(String s, int i, String s1) {
-        return new StringBuilder().append(s).append(i).append(s1);
+    public static StringBuilder newBuilderStringIntString(String prefix, int value, String suffix) {
+        return new StringBuilder().append(prefix).append(value).append(suffix);
     }
 
     public static StringBuilder newBuilderMixedFour(String a, int b, String c, int d, String e) {
         return new StringBuilder().append(a).append(b).append(c).append(d).append(e);
     }
 
-    public static StringBuilder newBuilderStringLongString(String s, long l, String s1) {
-        return new StringBuilder().append(s).append(l).append(s1);
+    public static StringBuilder newBuilderStringLongString(String prefix, long value, String suffix) {
+        return new StringBuilder().append(prefix).append(value).append(suffix);
     }
 
     public static StringBuilder newBuilderTwoStrings(String a, String b) {
