@@ -96,21 +96,21 @@ public class MaterialRecommendFragment extends BaseFragment implements CourseRec
         scrollView.setFocusableInTouchMode(false);
 
         //设置内部线性布局
-        LinearLayout container1 = new LinearLayout(mContext);
-        container1.setBackgroundColor(Color.WHITE);
-        container1.setOrientation(LinearLayout.VERTICAL);
+        LinearLayout scrollContent = new LinearLayout(mContext);
+        scrollContent.setBackgroundColor(Color.WHITE);
+        scrollContent.setOrientation(LinearLayout.VERTICAL);
 
         // -1 and -2 are the framework's MATCH_PARENT and WRAP_CONTENT values.
-        scrollView.addView(container1, LayoutParamsFactory.createLinear(-1, -1));
+        scrollView.addView(scrollContent, LayoutParamsFactory.createLinear(-1, -1));
         //轮播图
         bannerView = new CircleScrollPagerView(mContext);
         bannerView.setOnPagerClickListener(bannerClickListener);
-        container1.addView(bannerView, LayoutParamsFactory.createLinear(-1, 155));
+        scrollContent.addView(bannerView, LayoutParamsFactory.createLinear(-1, 155));
 
         //商品列表
         listContainer = new LinearLayout(mContext);
         listContainer.setOrientation(LinearLayout.VERTICAL);
-        container1.addView(listContainer, LayoutParamsFactory.createLinear(-1, -2));
+        scrollContent.addView(listContainer, LayoutParamsFactory.createLinear(-1, -2));
 
         defaultView = new DefaultView(mContext);
         defaultView.setVisibility(View.GONE);
@@ -128,7 +128,7 @@ public class MaterialRecommendFragment extends BaseFragment implements CourseRec
             }
         });
 
-        container1.addView(defaultView, LayoutParamsFactory.createFrame(-1, -1.0f));
+        scrollContent.addView(defaultView, LayoutParamsFactory.createFrame(-1, -1.0f));
 
         // Banner images are fetched independently of the list, so a banner failure only logs and
         // leaves the list alone.

@@ -69,10 +69,10 @@ public class MaterialOthersFragment extends BaseFragment implements CourseRecomm
         CusScrollView scrollView = (CusScrollView) rootLayout.findViewById(R.id.scroller);
         scrollView.setFocusableInTouchMode(false);
 
-        LinearLayout container1 = new LinearLayout(mContext);
-        container1.setBackgroundColor(Color.WHITE);
-        container1.setOrientation(LinearLayout.VERTICAL);
-        scrollView.addView(container1, LayoutParamsFactory.createLinear(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+        LinearLayout scrollContent = new LinearLayout(mContext);
+        scrollContent.setBackgroundColor(Color.WHITE);
+        scrollContent.setOrientation(LinearLayout.VERTICAL);
+        scrollView.addView(scrollContent, LayoutParamsFactory.createLinear(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
         //--------------------------------------------
         recyclerView = new MRecyclerView(mContext);
@@ -88,7 +88,7 @@ public class MaterialOthersFragment extends BaseFragment implements CourseRecomm
         recyclerView.setAdapter(adapter);
 
         adapter.setOnItemClickListener(itemClickListener);
-        container1.addView(recyclerView, LayoutParamsFactory.createLinear(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, 15, 5, 15, 5));
+        scrollContent.addView(recyclerView, LayoutParamsFactory.createLinear(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, 15, 5, 15, 5));
 
         //--------------------------------------------
         emptyView = new DefaultView(mContext);
@@ -104,7 +104,7 @@ public class MaterialOthersFragment extends BaseFragment implements CourseRecomm
                 model.httpMaterialOthersListData(tabItemNo, "2", page);
             }
         });
-        container1.addView(emptyView, LayoutParamsFactory.createFrame(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+        scrollContent.addView(emptyView, LayoutParamsFactory.createFrame(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         //--------------------------------------------
 
         new CourseRecommendPresenter(this, null);
