@@ -36,9 +36,9 @@ public class MaterialRecommendPresenter extends BasePresenter {
                 // The success path skips a null view; setData itself must cope with null data.
                 if (apiResult.isOk()) {
                     NewMaterialListBean data = (NewMaterialListBean) apiResult.getData();
-                    MaterialRecommendView materialView1 = materialView;
-                    if (materialView1 != null) {
-                        materialView1.setData(data);
+                    MaterialRecommendView view = materialView;
+                    if (view != null) {
+                        view.setData(data);
                     }
                 } else {
                     // The failure path calls the view without a null check.
