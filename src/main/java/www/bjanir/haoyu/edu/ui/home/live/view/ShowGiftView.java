@@ -60,18 +60,18 @@ public class ShowGiftView extends FrameLayout {
             if (layoutParams.bottomMargin <= 0){
                 // stack the new item above the ones already shown
                 int childHeight = childAt.getMeasuredHeight();
-                LayoutParams layoutParams1 = LayoutParamsFactory.createFrame(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
+                LayoutParams giftItemParams = LayoutParamsFactory.createFrame(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
                 // For example, one 50 px child gives 50 + dp(10). A child not yet measured reads
                 // height 0 and leaves only the 10dp offset.
-                layoutParams1.bottomMargin = childHeight * getChildCount() + AndroidUtilities.dp(10);
-                addView(giftItem,layoutParams1);
+                giftItemParams.bottomMargin = childHeight * getChildCount() + AndroidUtilities.dp(10);
+                addView(giftItem,giftItemParams);
             }else {
-                LayoutParams layoutParams1 = LayoutParamsFactory.createFrame(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
-                addView(giftItem,layoutParams1);
+                LayoutParams giftItemParams = LayoutParamsFactory.createFrame(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
+                addView(giftItem,giftItemParams);
             }
         }else {
-            LayoutParams layoutParams1 = LayoutParamsFactory.createFrame(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
-            addView(giftItem,layoutParams1);
+            LayoutParams giftItemParams = LayoutParamsFactory.createFrame(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
+            addView(giftItem,giftItemParams);
         }
 
 
