@@ -215,32 +215,32 @@ public class LivePullMenuView extends LinearLayout {
                 break;
             case 2:
                 giftView.changeStyle(R.drawable.live_gift, Color.WHITE);
-                LinearLayout.LayoutParams giftViewLayoutParams2 = (LinearLayout.LayoutParams) giftView.getLayoutParams();
-                giftViewLayoutParams2.topMargin = (AndroidUtilities.dp(8));
-                giftViewLayoutParams2.height =  (-2);
-                giftViewLayoutParams2.width = (AndroidUtilities.dp(25));
-                giftView.setLayoutParams(giftViewLayoutParams2);
+                LinearLayout.LayoutParams smallGiftViewLayoutParams = (LinearLayout.LayoutParams) giftView.getLayoutParams();
+                smallGiftViewLayoutParams.topMargin = (AndroidUtilities.dp(8));
+                smallGiftViewLayoutParams.height =  (-2);
+                smallGiftViewLayoutParams.width = (AndroidUtilities.dp(25));
+                giftView.setLayoutParams(smallGiftViewLayoutParams);
 
                 courseView.changeStyle(R.drawable.live_course,Color.WHITE);
-                LinearLayout.LayoutParams courseViewLayoutParams2 = (LinearLayout.LayoutParams) courseView.getLayoutParams();
-                courseViewLayoutParams2.topMargin = (AndroidUtilities.dp(10));
-                courseViewLayoutParams2.height =  (-2);
-                courseViewLayoutParams2.width = (AndroidUtilities.dp(23));
-                courseView.setLayoutParams(courseViewLayoutParams2);
+                LinearLayout.LayoutParams smallCourseViewLayoutParams = (LinearLayout.LayoutParams) courseView.getLayoutParams();
+                smallCourseViewLayoutParams.topMargin = (AndroidUtilities.dp(10));
+                smallCourseViewLayoutParams.height =  (-2);
+                smallCourseViewLayoutParams.width = (AndroidUtilities.dp(23));
+                courseView.setLayoutParams(smallCourseViewLayoutParams);
 
                 shareView.changeStyle(R.drawable.live_share, Color.WHITE);
-                LinearLayout.LayoutParams shareViewLayoutParams2 = (LinearLayout.LayoutParams) shareView.getLayoutParams();
-                shareViewLayoutParams2.topMargin = (AndroidUtilities.dp(10));
-                shareViewLayoutParams2.height =  (-2);
-                shareViewLayoutParams2.width = (AndroidUtilities.dp(25));
-                shareView.setLayoutParams(shareViewLayoutParams2);
+                LinearLayout.LayoutParams smallShareViewLayoutParams = (LinearLayout.LayoutParams) shareView.getLayoutParams();
+                smallShareViewLayoutParams.topMargin = (AndroidUtilities.dp(10));
+                smallShareViewLayoutParams.height =  (-2);
+                smallShareViewLayoutParams.width = (AndroidUtilities.dp(25));
+                shareView.setLayoutParams(smallShareViewLayoutParams);
 
                 messageView.changeStyle(R.drawable.live_message, Color.WHITE);
-                LinearLayout.LayoutParams messageViewLayoutParams2 = (LinearLayout.LayoutParams) messageView.getLayoutParams();
-                messageViewLayoutParams2.topMargin = (AndroidUtilities.dp(10));
-                messageViewLayoutParams2.height =  (-2);
-                messageViewLayoutParams2.width = (AndroidUtilities.dp(25));
-                messageView.setLayoutParams(messageViewLayoutParams2);
+                LinearLayout.LayoutParams smallMessageViewLayoutParams = (LinearLayout.LayoutParams) messageView.getLayoutParams();
+                smallMessageViewLayoutParams.topMargin = (AndroidUtilities.dp(10));
+                smallMessageViewLayoutParams.height =  (-2);
+                smallMessageViewLayoutParams.width = (AndroidUtilities.dp(25));
+                messageView.setLayoutParams(smallMessageViewLayoutParams);
                 break;
         }
 
