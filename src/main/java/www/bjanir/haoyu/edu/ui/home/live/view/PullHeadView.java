@@ -51,16 +51,16 @@ public class PullHeadView extends FrameLayout {
         avatarView.setImageResource(R.drawable.head_bar);
         userInfoCon.addView(avatarView, LayoutParamsFactory.createLinear(40, -1));
 
-        LinearLayout lic2 = new LinearLayout(context);
-        lic2.setOrientation(LinearLayout.VERTICAL);
-        userInfoCon.addView(lic2, LayoutParamsFactory.createLinear(-2, -2, Gravity.CENTER_VERTICAL, 10, 0, 0, 0));
+        LinearLayout nameColumn = new LinearLayout(context);
+        nameColumn.setOrientation(LinearLayout.VERTICAL);
+        userInfoCon.addView(nameColumn, LayoutParamsFactory.createLinear(-2, -2, Gravity.CENTER_VERTICAL, 10, 0, 0, 0));
 
         userNameView = new TextView(context);
         userNameView.setTextColor(Color.WHITE);
         userNameView.setTextSize(14);
         userNameView.setSingleLine(true);
         userNameView.setEllipsize(TextUtils.TruncateAt.END);
-        lic2.addView(userNameView, LayoutParamsFactory.createLinear(-2, -2));
+        nameColumn.addView(userNameView, LayoutParamsFactory.createLinear(-2, -2));
 
 
         fansCountView = new TextView(context);
@@ -68,7 +68,7 @@ public class PullHeadView extends FrameLayout {
         fansCountView.setTextColor(Color.WHITE);
         fansCountView.setSingleLine(true);
         fansCountView.setEllipsize(TextUtils.TruncateAt.END);
-        lic2.addView(fansCountView, LayoutParamsFactory.createLinear(-2, -2, 0f, 2f, 0f, 0f));
+        nameColumn.addView(fansCountView, LayoutParamsFactory.createLinear(-2, -2, 0f, 2f, 0f, 0f));
 
         followView = new TextView(context);
         followView.setTextSize(13);
