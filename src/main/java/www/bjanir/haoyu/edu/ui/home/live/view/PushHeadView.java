@@ -44,9 +44,9 @@ public class PushHeadView extends FrameLayout {
         linearLayoutM.setOrientation(LinearLayout.VERTICAL);
         linearLayout.addView(linearLayoutM, LayoutParamsFactory.createFrame(-2, -2f));
 
-        LinearLayout linearLayout1 = new LinearLayout(context);
+        LinearLayout playTimeRow = new LinearLayout(context);
         linearLayout.setOrientation(LinearLayout.HORIZONTAL);
-        linearLayoutM.addView(linearLayout1, LayoutParamsFactory.createLinear(-2, -2));
+        linearLayoutM.addView(playTimeRow, LayoutParamsFactory.createLinear(-2, -2));
 
         playTime = new TextView(context);
         playTime.setTextSize(11);
@@ -62,18 +62,18 @@ public class PushHeadView extends FrameLayout {
         // chip is used for the join count and the network status.
         AndroidUtilities.setCornerBackground(playTime, 12,12,12,12, 0x4cffffff);
         playTime.setEllipsize(TextUtils.TruncateAt.END);
-        linearLayout1.addView(playTime, LayoutParamsFactory.createLinear(-2, -2));
+        playTimeRow.addView(playTime, LayoutParamsFactory.createLinear(-2, -2));
 
 
 
         changeCamera = new ImageView(context);
         changeCamera.setImageResource(R.mipmap.live_switch_camera);
         changeCamera.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-        linearLayout1.addView(changeCamera, LayoutParamsFactory.createLinear(-2, -2,Gravity.CENTER_VERTICAL,20,0,0,0));
+        playTimeRow.addView(changeCamera, LayoutParamsFactory.createLinear(-2, -2,Gravity.CENTER_VERTICAL,20,0,0,0));
 
-        LinearLayout linearLayout2 = new LinearLayout(context);
+        LinearLayout peopleCountRow = new LinearLayout(context);
         linearLayout.setOrientation(LinearLayout.HORIZONTAL);
-        linearLayoutM.addView(linearLayout2, LayoutParamsFactory.createLinear(-2, -2,0f,10f,0f,0f));
+        linearLayoutM.addView(peopleCountRow, LayoutParamsFactory.createLinear(-2, -2,0f,10f,0f,0f));
 
         peopleCount = new TextView(context);
         peopleCount.setTextSize(10);
@@ -83,13 +83,13 @@ public class PushHeadView extends FrameLayout {
         peopleCount.setPadding(AndroidUtilities.dp(10),AndroidUtilities.dp(5),AndroidUtilities.dp(10),AndroidUtilities.dp(5));
         AndroidUtilities.setCornerBackground(peopleCount, 12,12,12,12, 0x4cffffff);
         peopleCount.setEllipsize(TextUtils.TruncateAt.END);
-        linearLayout2.addView(peopleCount, LayoutParamsFactory.createLinear(-2, -2,0f,5f,0f,0f));
+        peopleCountRow.addView(peopleCount, LayoutParamsFactory.createLinear(-2, -2,0f,5f,0f,0f));
 
 
         changeScreeen = new ImageView(context);
         changeScreeen.setScaleType(ImageView.ScaleType.CENTER_CROP);
         changeScreeen.setImageResource(R.mipmap.live_change_screen);
-        linearLayout2.addView(changeScreeen, LayoutParamsFactory.createLinear(-2, -2,Gravity.CENTER_VERTICAL,20,0,0,0));
+        peopleCountRow.addView(changeScreeen, LayoutParamsFactory.createLinear(-2, -2,Gravity.CENTER_VERTICAL,20,0,0,0));
 
 
 
