@@ -54,10 +54,10 @@ public class PullMessageItem extends LinearLayout {
             }
 
             {
-                LinearLayout linearLayout1 = new LinearLayout(context);
-                linearLayout1.setOrientation(VERTICAL);
+                LinearLayout nameTimeColumn = new LinearLayout(context);
+                nameTimeColumn.setOrientation(VERTICAL);
 
-                linearLayout.addView(linearLayout1, LayoutParamsFactory.createLinear
+                linearLayout.addView(nameTimeColumn, LayoutParamsFactory.createLinear
                         (ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER_VERTICAL, 10, 0, 20, 0));
 
                 // 用户名
@@ -67,7 +67,7 @@ public class PullMessageItem extends LinearLayout {
                     nameView.setTextColor(0xff4e4e4e);
                     nameView.setSingleLine(true);
                     nameView.setEllipsize(TextUtils.TruncateAt.END);
-                    linearLayout1.addView(nameView, LayoutParamsFactory.createLinear(-2, -2));
+                    nameTimeColumn.addView(nameView, LayoutParamsFactory.createLinear(-2, -2));
                 }
 
                 //时间
@@ -77,7 +77,7 @@ public class PullMessageItem extends LinearLayout {
                     timeView.setTextColor(0xffb3b3b3);
                     timeView.setSingleLine(true);
                     timeView.setEllipsize(TextUtils.TruncateAt.END);
-                    linearLayout1.addView(timeView, LayoutParamsFactory.createLinear(-2, -2, 0f, 5f, 0f, 0f));
+                    nameTimeColumn.addView(timeView, LayoutParamsFactory.createLinear(-2, -2, 0f, 5f, 0f, 0f));
                 }
 
             }
