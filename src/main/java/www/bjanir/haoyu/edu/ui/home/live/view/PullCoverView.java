@@ -86,9 +86,9 @@ public class PullCoverView extends KeyboardListenRelativeLayout {
         inputParent.addView(inputView, relativeLayoutParams);
 
         messageView = new LiveMessageView(context);
-        RelativeLayout.LayoutParams relativeLayoutParams1 = LayoutParamsFactory.createRelative(-2, AndroidUtilities.dp(60.0F));
-        relativeLayoutParams1.addRule(RelativeLayout.ABOVE, R.id.inputView);
-        inputParent.addView(messageView, relativeLayoutParams1);
+        RelativeLayout.LayoutParams messageViewParams = LayoutParamsFactory.createRelative(-2, AndroidUtilities.dp(60.0F));
+        messageViewParams.addRule(RelativeLayout.ABOVE, R.id.inputView);
+        inputParent.addView(messageView, messageViewParams);
 
         // The real screen size is read once here and used for the gift effect's bottom margin.
         int screenHeight = AndroidUtilities.getRealScreenSize().y;
