@@ -59,8 +59,8 @@ public class GiftListView extends LinearLayout {
 
 
                     if (giftAdapter.objectList != null && !giftAdapter.objectList.isEmpty()){
-                        for (LiveGift liveGift1 : giftAdapter.objectList){
-                            liveGift1.setSelect(liveGift1 == liveGift);
+                        for (LiveGift gift : giftAdapter.objectList){
+                            gift.setSelect(gift == liveGift);
                         }
                         giftAdapter.notifyDataSetChanged();
                     }
@@ -186,14 +186,14 @@ public class GiftListView extends LinearLayout {
         selectLiveGift.setGiftCount(giftCount);
         list.add(firstGift);
 
-        LiveGift liveGift2 = new LiveGift(R.mipmap.live_huahua, 10, "花花", 2);
-        list.add(liveGift2);
+        LiveGift flowerGift = new LiveGift(R.mipmap.live_huahua, 10, "花花", 2);
+        list.add(flowerGift);
 
-        LiveGift liveGift3 = new LiveGift(R.mipmap.live_bangbangtang, 50, "棒棒糖", 3);
-        list.add(liveGift3);
+        LiveGift lollipopGift = new LiveGift(R.mipmap.live_bangbangtang, 50, "棒棒糖", 3);
+        list.add(lollipopGift);
 
-        LiveGift liveGift4 = new LiveGift(R.mipmap.live_pingguo, 100, "火箭", 4);
-        list.add(liveGift4);
+        LiveGift rocketGift = new LiveGift(R.mipmap.live_pingguo, 100, "火箭", 4);
+        list.add(rocketGift);
 
         giftAdapter.setList(list);
 
