@@ -39,11 +39,11 @@ public class CircleConmmentView extends LinearLayout {
 
         addView(new DivLinView(context), LayoutParamsFactory.createLinear(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         //底部
-        LinearLayout linearView2 = new LinearLayout(context);
-        linearView2.setOrientation(LinearLayout.HORIZONTAL);
-        linearView2.setGravity(Gravity.CENTER_VERTICAL);
+        LinearLayout bottomRow = new LinearLayout(context);
+        bottomRow.setOrientation(LinearLayout.HORIZONTAL);
+        bottomRow.setGravity(Gravity.CENTER_VERTICAL);
         // A single row 40 high, with margins of 15 on the sides and 10 above and below.
-        addView(linearView2, LayoutParamsFactory.createLinear(ViewGroup.LayoutParams.MATCH_PARENT, 40, 15.f, 10, 15f, 10));
+        addView(bottomRow, LayoutParamsFactory.createLinear(ViewGroup.LayoutParams.MATCH_PARENT, 40, 15.f, 10, 15f, 10));
         LinearLayout inputBottomMainLinearView = new LinearLayout(context);
         inputBottomMainLinearView.setOrientation(HORIZONTAL);
         inputBottomMainLinearView.setBackgroundResource(R.drawable.input_bottom_bg);
@@ -64,7 +64,7 @@ public class CircleConmmentView extends LinearLayout {
 
         // Width 0 with weight 1.4 lets the comment placeholder take the row width left over by the
         // two wrap-content groups on its right.
-        linearView2.addView(inputBottomMainLinearView, LayoutParamsFactory.createLinear(0, ViewGroup.LayoutParams.MATCH_PARENT, 1.4f, 0, 2, 10, 2));
+        bottomRow.addView(inputBottomMainLinearView, LayoutParamsFactory.createLinear(0, ViewGroup.LayoutParams.MATCH_PARENT, 1.4f, 0, 2, 10, 2));
 
         TextView inputHintTextView = new TextView(context);
         inputHintTextView.setTypeface(SelectorDrawables.defaultTypeface);
@@ -73,15 +73,15 @@ public class CircleConmmentView extends LinearLayout {
         inputHintTextView.setTextSize(14);
         inputBottomMainLinearView.addView(inputHintTextView, LayoutParamsFactory.createLinear(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER_VERTICAL, 15, 0, 0, 0));
 
-        LinearLayout imageView = new LinearLayout(context);
-        imageView.setOrientation(LinearLayout.HORIZONTAL);
-        imageView.setGravity(Gravity.CENTER);
-        linearView2.addView(imageView, LayoutParamsFactory.createLinear(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER_VERTICAL, 10, 0, 0, 0));
+        LinearLayout likeGroup = new LinearLayout(context);
+        likeGroup.setOrientation(LinearLayout.HORIZONTAL);
+        likeGroup.setGravity(Gravity.CENTER);
+        bottomRow.addView(likeGroup, LayoutParamsFactory.createLinear(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER_VERTICAL, 10, 0, 0, 0));
 
         ivStar = new ImageView(context);
         ivStar.setImageResource(R.drawable.star);
         // The listener sits on the group, so a tap on the count also counts as a like tap.
-        imageView.setOnClickListener(new OnClickListener() {
+        likeGroup.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (AccountController.getInstance().isLogin()) {
@@ -94,24 +94,24 @@ public class CircleConmmentView extends LinearLayout {
             }
         });
         // Icon size is 18 by 18. The star uses an image resource so isLike can swap it.
-        imageView.addView(ivStar, LayoutParamsFactory.createLinear(18, 18, Gravity.CENTER_VERTICAL));
+        likeGroup.addView(ivStar, LayoutParamsFactory.createLinear(18, 18, Gravity.CENTER_VERTICAL));
 
         tvstar = new TextView(context);
         // Counters show "0" until setLikeNum or setShareNum is called.
         tvstar.setText("0");
         tvstar.setTextSize(12);
         tvstar.setTextColor(0xffaaaaaa);
-        imageView.addView(tvstar, LayoutParamsFactory.createLinear(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER_VERTICAL, 5, 0, 0, 0));
+        likeGroup.addView(tvstar, LayoutParamsFactory.createLinear(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER_VERTICAL, 5, 0, 0, 0));
 
-        LinearLayout imageView2 = new LinearLayout(context);
-        imageView2.setOrientation(LinearLayout.HORIZONTAL);
-        imageView2.setGravity(Gravity.CENTER);
+        LinearLayout shareGroup = new LinearLayout(context);
+        shareGroup.setOrientation(LinearLayout.HORIZONTAL);
+        shareGroup.setGravity(Gravity.CENTER);
 
-        linearView2.addView(imageView2, LayoutParamsFactory.createLinear(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER_VERTICAL, 15, 0, 0, 0));
+        bottomRow.addView(shareGroup, LayoutParamsFactory.createLinear(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER_VERTICAL, 15, 0, 0, 0));
 
         share = new ImageView(context);
         share.setBackgroundResource(R.drawable.share);
-        imageView2.setOnClickListener(new OnClickListener() {
+        shareGroup.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (AccountController.getInstance().isLogin()) {
@@ -123,13 +123,13 @@ public class CircleConmmentView extends LinearLayout {
                 }
             }
         });
-        imageView2.addView(share, LayoutParamsFactory.createLinear(18, 18, Gravity.CENTER_VERTICAL));
+        shareGroup.addView(share, LayoutParamsFactory.createLinear(18, 18, Gravity.CENTER_VERTICAL));
 
         tvshare = new TextView(context);
         tvshare.setText("0");
         tvshare.setTextSize(12);
         tvshare.setTextColor(0xffaaaaaa);
-        imageView2.addView(tvshare, LayoutParamsFactory.createLinear(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER_VERTICAL, 5, 0, 0, 0));
+        shareGroup.addView(tvshare, LayoutParamsFactory.createLinear(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER_VERTICAL, 5, 0, 0, 0));
     }
 
     /**
