@@ -15,14 +15,14 @@ import www.bjanir.haoyu.edu.ui.home.material.shoppingcart.ShoppingCartView;
  */
 public class ShoppingCartPresenter extends BasePresenter{
 
-    public ShoppingCartView view2;
+    public ShoppingCartView cartView;
     public ShoppingCartList cart;
     public ShoppingCartPresenter(BaseView view, DataLoader dataLoader) {
         super(view, dataLoader);
-        // With a null view, view2 stays null and responses reach no view. A successful result is
+        // With a null view, cartView stays null and responses reach no view. A successful result is
         // still kept in cart.
         if (view != null) {
-            view2 = (ShoppingCartView) view;
+            cartView = (ShoppingCartView) view;
         }
     }
 
@@ -32,13 +32,13 @@ public class ShoppingCartPresenter extends BasePresenter{
             public void onResponse(CcApiResult result) {
                 if (result.isOk()) {
                     cart = (ShoppingCartList) result.getData();
-                    if (view2 !=null) {
-                        view2.setData(cart);
+                    if (cartView !=null) {
+                        cartView.setData(cart);
                     }
                 } else {
-                    if (view2 !=null) {
+                    if (cartView !=null) {
                         // Only the status code is passed to the view. The message text is dropped.
-                        view2.onError(result.getstatus());
+                        cartView.onError(result.getstatus());
                     }
                 }
             }
