@@ -68,8 +68,8 @@ public class AlterDialog extends FramedDialog
         DivLinView divLinView = new DivLinView(context);
         linearLayout.addView(divLinView, LayoutParamsFactory.createLinear(-1, -2));
 
-        LinearLayout linearLayout2 = new LinearLayout(context);
-        linearLayout.addView(linearLayout2, LayoutParamsFactory.createLinear(-1, 48));
+        LinearLayout buttonRow = new LinearLayout(context);
+        linearLayout.addView(buttonRow, LayoutParamsFactory.createLinear(-1, 48));
 
         // 确定按钮
         TextView okView = new TextView(context);
@@ -90,7 +90,7 @@ public class AlterDialog extends FramedDialog
             }
 
         });
-        linearLayout2.addView(okView, LayoutParamsFactory.createLinear(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+        buttonRow.addView(okView, LayoutParamsFactory.createLinear(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         return linearLayout;
     }
 

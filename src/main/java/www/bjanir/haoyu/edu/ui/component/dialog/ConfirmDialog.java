@@ -91,8 +91,8 @@ public class ConfirmDialog extends FramedDialog
         linearLayout.addView(divView, LayoutParamsFactory
             .createLinear(-1, -2, 0f, 15f, 0f, 0f));
 
-        LinearLayout linearLayout2 = new LinearLayout(context);
-        linearLayout.addView(linearLayout2, LayoutParamsFactory.createLinear(-1, 48));
+        LinearLayout buttonRow = new LinearLayout(context);
+        linearLayout.addView(buttonRow, LayoutParamsFactory.createLinear(-1, 48));
 
         // 取消按钮
         leftView = new TextView(context);
@@ -116,13 +116,13 @@ public class ConfirmDialog extends FramedDialog
 
         });
         // Width 0 with weight 1 on both buttons splits the row evenly around the divider.
-        linearLayout2.addView(leftView, LayoutParamsFactory.createLinear(0, -1, 1.0f));
+        buttonRow.addView(leftView, LayoutParamsFactory.createLinear(0, -1, 1.0f));
 
         // 分隔线
-        View divView2 = new View(context);
-        divView2.setBackgroundColor(0xFFE3E3E5);
+        View buttonDivider = new View(context);
+        buttonDivider.setBackgroundColor(0xFFE3E3E5);
         // This width is 1 raw pixel, not a dp value.
-        linearLayout2.addView(divView2, new ViewGroup.LayoutParams(1, ViewGroup.LayoutParams.MATCH_PARENT));
+        buttonRow.addView(buttonDivider, new ViewGroup.LayoutParams(1, ViewGroup.LayoutParams.MATCH_PARENT));
 
         // 确定按钮
         rightView = new TextView(context);
@@ -141,7 +141,7 @@ public class ConfirmDialog extends FramedDialog
             }
 
         });
-        linearLayout2.addView(rightView, LayoutParamsFactory.createLinear(0, -1, 1.0f));
+        buttonRow.addView(rightView, LayoutParamsFactory.createLinear(0, -1, 1.0f));
         return linearLayout;
     }
 
