@@ -296,19 +296,19 @@ public class CourseDetailActivity extends BaseVideoActivity implements CourseDet
         //课程信息层
         LinearLayout imageTitleView = (LinearLayout) LayoutInflater.from(mContext).inflate(R.layout.view_course_detail_title, null);
         imageTitleLayout.addView(imageTitleView, LayoutParamsFactory.createLinear(MATCH_PARENT, WRAP_CONTENT));
-        CollapsingToolbarLayout.LayoutParams layoutParams2 = new CollapsingToolbarLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT);
-        layoutParams2.setCollapseMode(CollapsingToolbarLayout.LayoutParams.COLLAPSE_MODE_PARALLAX);
-        toolbar.addView(imageTitleLayout, layoutParams2);
+        CollapsingToolbarLayout.LayoutParams headerParams = new CollapsingToolbarLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT);
+        headerParams.setCollapseMode(CollapsingToolbarLayout.LayoutParams.COLLAPSE_MODE_PARALLAX);
+        toolbar.addView(imageTitleLayout, headerParams);
         //课导航层
         LinearLayout tabLayout = (LinearLayout) LayoutInflater.from(mContext).inflate(R.layout.tab_menu, null);
         appBar.addView(tabLayout, new AppBarLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT));
         //内容层
         View contentView = LayoutInflater.from(mContext).inflate(R.layout.view_detail_content, null);
-        CoordinatorLayout.LayoutParams layoutParams1 = new CoordinatorLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT);
+        CoordinatorLayout.LayoutParams contentParams = new CoordinatorLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT);
         // `ScrollingViewBehavior` lays the content out below the app bar and forwards its
         // scrolling to the bar.
-        layoutParams1.setBehavior(new AppBarLayout.ScrollingViewBehavior());
-        contentLayout.addView(contentView, layoutParams1);
+        contentParams.setBehavior(new AppBarLayout.ScrollingViewBehavior());
+        contentLayout.addView(contentView, contentParams);
 
         //初始化一些View
         liveEntryLayout = (LinearLayout) imageTitleView.findViewById(R.id.id_live_layout);
@@ -404,13 +404,13 @@ public class CourseDetailActivity extends BaseVideoActivity implements CourseDet
                                     break;
                                 }
 
-                                CourseDetailContentsBean.LessonList lessonList1 = null;
+                                CourseDetailContentsBean.LessonList nextLesson = null;
                                 // The next lesson is the following one in the same group. After a
                                 // group's last lesson it is the first lesson of the next group.
                                 // The last lesson of the last group, or of a group followed by one
                                 // without lessons, plays nothing.
                                 if (j != courseDetailContentsBean.getLessonList().size() - 1) {
-                                    lessonList1 = courseDetailContentsBean.getLessonList().get(j + 1);
+                                    nextLesson = courseDetailContentsBean.getLessonList().get(j + 1);
                                 } else if (i == getCourseDetailContentsBeans().size() - 1) {
                                     continue;
                                 } else if (getCourseDetailContentsBeans().get(i + 1) == null
@@ -418,10 +418,10 @@ public class CourseDetailActivity extends BaseVideoActivity implements CourseDet
                                         || getCourseDetailContentsBeans().get(i + 1).getLessonList().isEmpty()) {
                                     continue;
                                 } else {
-                                    lessonList1 = getCourseDetailContentsBeans().get(i + 1).getLessonList().get(0);
+                                    nextLesson = getCourseDetailContentsBeans().get(i + 1).getLessonList().get(0);
                                 }
-                                videoView.startPlay(lessonList1.getVideoUrl(), lessonList1.getTitle());
-                                saveStudyRecord(courseNo, lessonList1.getCourseContentNo());
+                                videoView.startPlay(nextLesson.getVideoUrl(), nextLesson.getTitle());
+                                saveStudyRecord(courseNo, nextLesson.getCourseContentNo());
                             } else {
                                 showNoBuyDialog();
                             }
