@@ -18,19 +18,19 @@ public class LikeCourseAdapter extends BaseRecycleAdapter<LikeCourseBean, HomeCo
     }
 
     @Override
-    public void setData(LikeCourseBean data, HomeCourseItem t2, int position) {
+    public void setData(LikeCourseBean data, HomeCourseItem cell, int position) {
         // A null cell is skipped.
-        if (t2 != null) {
-            t2.setData(data);
+        if (cell != null) {
+            cell.setData(data);
         }
     }
 
     @Override
-    public void setListener(HomeCourseItem t2, final LikeCourseBean data, final int position) {
-        if (null != t2) {
+    public void setListener(HomeCourseItem cell, final LikeCourseBean data, final int position) {
+        if (null != cell) {
             // The listener captures this course and the position from the latest bind. Each rebind
             // replaces it.
-            t2.setOnClickListener(new View.OnClickListener() {
+            cell.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The click is dropped while no item click listener is set.
