@@ -45,12 +45,12 @@ public class LikeShareView extends LinearLayout implements View.OnClickListener 
         // Width 0 with weight 1 makes both pills split the row equally, each with 10 on either
         // side.
         addView(layoutLike, LayoutParamsFactory.createLinear(0, 35, 1f, 10, 0, 10, 0));
-        TextView textView1 = new TextView(context);
-        textView1.setText("100");
-        textView1.setTextColor(Color.BLACK);
-        textView1.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.like_count_icon,0,0,0);
-        textView1.setTextSize(13);
-        layoutLike.addView(textView1, LayoutParamsFactory.createLinear(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 5f, 0f, 0f, 0f));
+        TextView likeCountView = new TextView(context);
+        likeCountView.setText("100");
+        likeCountView.setTextColor(Color.BLACK);
+        likeCountView.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.like_count_icon,0,0,0);
+        likeCountView.setTextSize(13);
+        layoutLike.addView(likeCountView, LayoutParamsFactory.createLinear(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 5f, 0f, 0f, 0f));
 
         layoutShare = new LinearLayout(context);
         layoutShare.setOnClickListener(this);
