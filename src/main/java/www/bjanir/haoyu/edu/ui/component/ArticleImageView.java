@@ -48,14 +48,14 @@ public class ArticleImageView extends ViewGroup {
         int left, top, right, bottom;
         int i;
         if(needShowCount==1){
-            ImageView view1 = (ImageView) getChildAt(0);
-            if (view1 != null) {
-                view1.setScaleType(ImageView.ScaleType.FIT_START);
-                view1.layout(0, 0, childWidth, childHeight );
+            ImageView onlyImage = (ImageView) getChildAt(0);
+            if (onlyImage != null) {
+                onlyImage.setScaleType(ImageView.ScaleType.FIT_START);
+                onlyImage.layout(0, 0, childWidth, childHeight );
                 // Every layout pass calls onBindData again, which is why notif() and
                 // requestLayout() rebind the images.
                 if (articleImageAdapter != null) {
-                    articleImageAdapter.onBindData(sourceList.get(0), view1);
+                    articleImageAdapter.onBindData(sourceList.get(0), onlyImage);
                 }
             }
         } else if (needShowCount <= 3) {//单行展示
