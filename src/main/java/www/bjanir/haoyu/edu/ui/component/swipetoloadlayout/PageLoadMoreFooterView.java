@@ -55,16 +55,16 @@ public class PageLoadMoreFooterView extends SwipeLoadMoreFooterLayout {
         // label by this id.
         tvLoadMore.setId(R.id.refresh_load_more_no_id);
         tvLoadMore.setTextSize(14);
-        RelativeLayout.LayoutParams params2 = LayoutParamsFactory.createRelative(60, -2);
-        params2.addRule(RelativeLayout.CENTER_IN_PARENT);
-        layout.addView(tvLoadMore, params2);
+        RelativeLayout.LayoutParams textParams = LayoutParamsFactory.createRelative(60, -2);
+        textParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+        layout.addView(tvLoadMore, textParams);
         ivSuccess = new ImageView(mContext);
         // ivSuccess starts out visible. onPrepare and onMove hide it before a load begins.
         ivSuccess.setBackgroundResource(R.mipmap.refresh_state_icon);
-        RelativeLayout.LayoutParams params3 = LayoutParamsFactory.createRelative(-2, -2, 0, 0, 0, 0);
-        params3.addRule(RelativeLayout.CENTER_VERTICAL);
-        params3.addRule(RelativeLayout.LEFT_OF, tvLoadMore.getId());
-        layout.addView(ivSuccess, params3);
+        RelativeLayout.LayoutParams successIconParams = LayoutParamsFactory.createRelative(-2, -2, 0, 0, 0, 0);
+        successIconParams.addRule(RelativeLayout.CENTER_VERTICAL);
+        successIconParams.addRule(RelativeLayout.LEFT_OF, tvLoadMore.getId());
+        layout.addView(ivSuccess, successIconParams);
         loading = new ImageView(mContext);
         loading.setVisibility(GONE);
         loading.setBackgroundResource(R.drawable.refresh_loading_anim);
