@@ -200,8 +200,8 @@ public class MPageRefreshHeaderView extends SwipeRefreshHeaderLayout {
     /**
      * Read only in onComplete, so it affects the next completion.
      */
-    public void setShouRefreshCount(boolean showRefreshCount1) {
-        showRefreshCount = showRefreshCount1;
+    public void setShouRefreshCount(boolean show) {
+        showRefreshCount = show;
     }
 
     /**
