@@ -81,17 +81,17 @@ public class AddGoodsDialog extends BaseDialog {
             });
         }
 
-        View lineView1 = new View(context);
-        lineView1.setBackgroundColor(0xFFF5F5F5);
+        View titleDivider = new View(context);
+        titleDivider.setBackgroundColor(0xFFF5F5F5);
         RelativeLayout.LayoutParams lp = LayoutParamsFactory.createRelative(MATCH_PARENT, 1, 0, 0, 0, 12);
-        rootLayout.addView(lineView1, lp);
+        rootLayout.addView(titleDivider, lp);
 
         goodsItemView = new GoodsItemView(context);
         rootLayout.addView(goodsItemView, LayoutParamsFactory.createLinear(MATCH_PARENT, WRAP_CONTENT, 15, 10, 15, 0));
 
-        View lineView2 = new View(context);
-        lineView2.setBackgroundColor(0xFFF5F5F5);
-        rootLayout.addView(lineView2, LayoutParamsFactory.createRelative(MATCH_PARENT, 1, 0, 12, 0, 12));
+        View goodsDivider = new View(context);
+        goodsDivider.setBackgroundColor(0xFFF5F5F5);
+        rootLayout.addView(goodsDivider, LayoutParamsFactory.createRelative(MATCH_PARENT, 1, 0, 12, 0, 12));
 
         TextView kindTitle = new TextView(context);
         kindTitle.setTextSize(16);
@@ -105,9 +105,9 @@ public class AddGoodsDialog extends BaseDialog {
         /*sub kind layout*/
         rootLayout.addView(itemContainer, kindLP);
 
-        View lineView4 = new View(context);
-        lineView4.setBackgroundColor(0xFFF5F5F5);
-        rootLayout.addView(lineView4, LayoutParamsFactory.createRelative(MATCH_PARENT, 1, 0, 12, 0, 12));
+        View kindDivider = new View(context);
+        kindDivider.setBackgroundColor(0xFFF5F5F5);
+        rootLayout.addView(kindDivider, LayoutParamsFactory.createRelative(MATCH_PARENT, 1, 0, 12, 0, 12));
 
         FrameLayout containerView = new FrameLayout(context);
         LinearLayout.LayoutParams frameLP = LayoutParamsFactory.createLinear(MATCH_PARENT, WRAP_CONTENT, 15, 0, 15, 0);
@@ -119,12 +119,12 @@ public class AddGoodsDialog extends BaseDialog {
         amountText.setText("数量");
         int mView15dp = AndroidUtilities.dp(15);
         amountText.setPadding(AndroidUtilities.dp(0),mView15dp,AndroidUtilities.dp(0),mView15dp);
-        FrameLayout.LayoutParams lp3 = LayoutParamsFactory.createFrame(WRAP_CONTENT, WRAP_CONTENT);
-        containerView.addView(amountText, lp3);
+        FrameLayout.LayoutParams amountLP = LayoutParamsFactory.createFrame(WRAP_CONTENT, WRAP_CONTENT);
+        containerView.addView(amountText, amountLP);
 
         addAndDeleteView = new AddAndDeleteView(context);
-        FrameLayout.LayoutParams lp4 = LayoutParamsFactory.createFrame(WRAP_CONTENT, WRAP_CONTENT, Gravity.RIGHT | Gravity.CENTER_VERTICAL);
-        containerView.addView(addAndDeleteView, lp4);
+        FrameLayout.LayoutParams addAndDeleteLP = LayoutParamsFactory.createFrame(WRAP_CONTENT, WRAP_CONTENT, Gravity.RIGHT | Gravity.CENTER_VERTICAL);
+        containerView.addView(addAndDeleteView, addAndDeleteLP);
         addAndDeleteView.setAddAndDeleteListener(new AddAndDeleteView.AddAndDeleteListener() {
             /**
              * 数量相加
