@@ -210,7 +210,7 @@ public class AndroidUtilities {
     /**
      * "HH:mm:ss"; the hours are the total hours, so they may exceed 23. Negative values count as 0.
      */
-    public static String formatTime3(long millis) {
+    public static String formatHoursMinutesSeconds(long millis) {
         long totalSeconds = Math.max(millis, 0) / 1000;
         long hours = totalSeconds / (60 * 60);
         long minutes = totalSeconds / 60 % 60;

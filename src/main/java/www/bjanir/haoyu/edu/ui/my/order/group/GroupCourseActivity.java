@@ -295,7 +295,7 @@ public class GroupCourseActivity extends BaseActivity implements GroupCourseView
             title = goodsInfo.getTitle();
             imgUrl = goodsInfo.getImgUrl();
 
-            String countDownLongTime = AndroidUtilities.formatTime3(goodsInfo.getCountDownLongTime());//倒计时-小时:分钟:秒
+            String countDownLongTime = AndroidUtilities.formatHoursMinutesSeconds(goodsInfo.getCountDownLongTime());//倒计时-小时:分钟:秒
             // Only 1, 2 or 3 segments start a countdown. With any other count, no timer is
             // started.
             String[] splitTime = countDownLongTime.split(":");

@@ -191,16 +191,16 @@ public class AnswerActivity extends BaseActivity implements AnswerFragment.Resul
             return;
         }
         timeView.setVisibility(View.VISIBLE);
-        timeView.setText(AndroidUtilities.formatTime3(millis));
+        timeView.setText(AndroidUtilities.formatHoursMinutesSeconds(millis));
         countDownTimer = new CountDownTimer(millis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                timeView.setText(AndroidUtilities.formatTime3(millisUntilFinished));
+                timeView.setText(AndroidUtilities.formatHoursMinutesSeconds(millisUntilFinished));
             }
 
             @Override
             public void onFinish() {
-                timeView.setText(AndroidUtilities.formatTime3(0));
+                timeView.setText(AndroidUtilities.formatHoursMinutesSeconds(0));
                 showToast("考试时间到,自动交卷");
                 submitAnswers();
             }
