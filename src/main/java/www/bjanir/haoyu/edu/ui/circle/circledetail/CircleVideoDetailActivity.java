@@ -77,7 +77,7 @@ public class CircleVideoDetailActivity extends BaseVideoActivity implements
     public LinearLayoutManager layoutManager;
     public CircleImageView avatarView;
     public LikeShareView likeShareView;
-    public ShareShowMoreDialog shareDialog2;
+    public ShareShowMoreDialog postShareDialog;
     public String title;
     public String avatarUrl;
     public CircleTopicDetailPresenter presenter;
@@ -239,10 +239,10 @@ public class CircleVideoDetailActivity extends BaseVideoActivity implements
             @Override
             public void onShare() {
                 if (AccountController.getInstance().isLogin()) {
-                    if (shareDialog2 == null)
-                        shareDialog2 = new ShareShowMoreDialog(mContext);
-                    shareDialog2.setOnShareListener(new CircleVideoShareListener(CircleVideoDetailActivity.this));
-                    shareDialog2.show();
+                    if (postShareDialog == null)
+                        postShareDialog = new ShareShowMoreDialog(mContext);
+                    postShareDialog.setOnShareListener(new CircleVideoShareListener(CircleVideoDetailActivity.this));
+                    postShareDialog.show();
                 } else {
                     new OneKeyLoginHelper().sdkInit(mContext);
                 }
