@@ -108,19 +108,19 @@ public class OnlineCustomerActivity extends BaseActivity implements OnlineView {
         avatarView.setImageResource(R.mipmap.ic_avatar);
         avatarView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         ll.addView(avatarView, LayoutParamsFactory.createLinear(45, 45, Gravity.CENTER_VERTICAL));
-        LinearLayout ll2 = new LinearLayout(mContext);
-        ll2.setOrientation(LinearLayout.VERTICAL);
-        ll.addView(ll2, LayoutParamsFactory.createLinear(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER_VERTICAL, 10, 0, 0, 0));
+        LinearLayout statusNameColumn = new LinearLayout(mContext);
+        statusNameColumn.setOrientation(LinearLayout.VERTICAL);
+        ll.addView(statusNameColumn, LayoutParamsFactory.createLinear(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER_VERTICAL, 10, 0, 0, 0));
         statusText = new TextView(mContext);
         statusText.setText("");
         statusText.setTextSize(12);
         statusText.setTextColor(0xff666666);
-        ll2.addView(statusText, LayoutParamsFactory.createLinear(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER_VERTICAL));
+        statusNameColumn.addView(statusText, LayoutParamsFactory.createLinear(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER_VERTICAL));
         nameText = new TextView(mContext);
         nameText.setText("");
         nameText.setTextSize(15);
         nameText.setTextColor(0xff0079fe);
-        ll2.addView(nameText, LayoutParamsFactory.createLinear(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER_VERTICAL));
+        statusNameColumn.addView(nameText, LayoutParamsFactory.createLinear(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER_VERTICAL));
         inquiryButton = new ImageView(mContext);
         // Stays hidden until setData finds the user is a servicer.
         inquiryButton.setVisibility(View.GONE);
