@@ -106,11 +106,11 @@ public class FeedBackActivity extends BaseActivity implements TopicListView {
         });
         contentEdit.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // The counter shows the untrimmed length, so "  ab" shows 4/300. Blank text leaves
                 // the previous count on screen.
                 if (charSequence.toString().trim().length() > 0) {

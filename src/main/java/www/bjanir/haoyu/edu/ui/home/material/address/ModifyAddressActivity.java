@@ -89,11 +89,11 @@ public class ModifyAddressActivity extends BaseActivity implements GoodsAddressV
         receiveContainLayout.addView(receiveUserInput, LayoutParamsFactory.createFrame(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER_VERTICAL | Gravity.RIGHT, 0, 0, 15, 0));
         receiveUserInput.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             }
             @Override
             public void afterTextChanged(Editable editable) {
@@ -130,12 +130,12 @@ public class ModifyAddressActivity extends BaseActivity implements GoodsAddressV
         telContainLayout.addView(telEdit, LayoutParamsFactory.createFrame(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER_VERTICAL | Gravity.RIGHT, 0, 0, 15, 0));
         telEdit.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // charSequence here is the whole new field text, not just the changed span, so the
                 // entity always holds the complete number.
                 addressEntity.setReceiveTel(String.valueOf(charSequence));
@@ -192,11 +192,11 @@ public class ModifyAddressActivity extends BaseActivity implements GoodsAddressV
         contentLayout.addView(streetEdit, LayoutParamsFactory.createFrame(FrameLayout.LayoutParams.MATCH_PARENT,100, Gravity.CENTER_VERTICAL, 15, 15, 15, 0));
         streetEdit.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 addressEntity.setStreet(String.valueOf(charSequence));
             }
 
