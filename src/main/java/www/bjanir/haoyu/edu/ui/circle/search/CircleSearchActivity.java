@@ -137,7 +137,7 @@ public class CircleSearchActivity extends BaseActivity implements OnLoadMoreList
         searchEdit.setTextSize(16);
         searchEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 // Only key events trigger a search: SEARCH on release or ENTER on press. A call
                 // with a null event does nothing. Returning false leaves the default editor
                 // handling in place.
@@ -158,12 +158,12 @@ public class CircleSearchActivity extends BaseActivity implements OnLoadMoreList
         });
         searchEdit.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // keyword follows the raw text. An empty box resets paging and the result list and
                 // brings back hot words and history.
                 keyword = charSequence.toString();
@@ -278,14 +278,14 @@ public class CircleSearchActivity extends BaseActivity implements OnLoadMoreList
         searchEdit.setSelection(searchEdit.getText().toString().length());
         AppApplication.apiClient.circleSearch(3, keyword, page, new CcApiClient.OnCcListener() {
             @Override
-            public void onResponse(CcApiResult arg0) {
+            public void onResponse(CcApiResult result) {
                 pageView.dismiss();
                 // The load-more spinner is stopped first, whatever the outcome of the request.
                 if (swipeLayout.isLoadingMore()){
                     swipeLayout.setLoadingMore(false);
                 }
-                if (arg0.isOk()) {
-                    CcApiResult.CircleSearchPage data = (CcApiResult.CircleSearchPage) arg0.getData();
+                if (result.isOk()) {
+                    CcApiResult.CircleSearchPage data = (CcApiResult.CircleSearchPage) result.getData();
                     if (data != null) {
                         total = data.getTotal();
                         List<CircleSearchBean> searchBeans = data.getSearchResultList();
