@@ -77,7 +77,7 @@ public class CourseOrderConfirmActivity extends BaseActivity implements CouponUn
     public double pointRate = 0.0;
     public TextView finalPriceText;
 
-    public OrderPayPresenter presenter1;
+    public OrderPayPresenter payPresenter;
     public DecimalFormat moneyFormat = new DecimalFormat("0.00");
     public RoundedCornerTransform cornerDrawable;
     public int payType = 0;// 1 - 微信支付，2 - 支付宝支付
@@ -148,7 +148,7 @@ public class CourseOrderConfirmActivity extends BaseActivity implements CouponUn
 
         payButton.setOnClickListener(view -> submitPay());
 
-        presenter1 = new OrderPayPresenter(this, null);
+        payPresenter = new OrderPayPresenter(this, null);
         // This observer for id 1 is removed in onDestroy. Keep the two calls paired.
         NotificationController.getInstance().addObserver(this, 1);
         return subContent;
@@ -249,8 +249,8 @@ public class CourseOrderConfirmActivity extends BaseActivity implements CouponUn
                     payTypeLayout.removeAllViews();
                     // Only the tapped entry is selected and every other entry is cleared.
                     // payType takes the type of the tapped entry.
-                    for (int i1 = 0; i1 < list.size(); i1++) {
-                        PayTypeList bean = list.get(i1);
+                    for (int j = 0; j < list.size(); j++) {
+                        PayTypeList bean = list.get(j);
                         if (bean != item) {
                             bean.setSelected(false);
                         } else {
@@ -287,10 +287,10 @@ public class CourseOrderConfirmActivity extends BaseActivity implements CouponUn
                         // payType 1 goes to WeChat Pay; any other non-zero value goes to Alipay.
                         if(payType == 1){
                             showToast("微信支付");
-                            presenter1.httpPayServer(orderNo, new StringBuilder("").append(totalMoney).toString(), remark);
+                            payPresenter.httpPayServer(orderNo, new StringBuilder("").append(totalMoney).toString(), remark);
                         }else{
                             showToast("支付宝支付");
-                            presenter1.httpAliPayServer(orderNo, new StringBuilder("").append(totalMoney).toString(), remark);
+                            payPresenter.httpAliPayServer(orderNo, new StringBuilder("").append(totalMoney).toString(), remark);
                         }
                     }else {
                         LogUtil.e(TAG, new StringBuilder("支付金额不对").append(totalMoney).append("-PayMoney-").append(bean.getPayMoney()).toString());
