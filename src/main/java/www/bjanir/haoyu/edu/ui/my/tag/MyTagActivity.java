@@ -109,8 +109,8 @@ public class MyTagActivity extends BaseActivity implements MyTagView {
                 tagBean.setChecked(false);
                 userTagBean.setChecked(false);
                 tagContainer.removeAllViews();
-                for (UserTagBean userTagBean1 : tagList) {
-                    addTagView(userTagBean1);
+                for (UserTagBean tag : tagList) {
+                    addTagView(tag);
                 }
             } else {
                 // A fourth selection is refused with a toast. Deselecting is still allowed at the
@@ -131,8 +131,8 @@ public class MyTagActivity extends BaseActivity implements MyTagView {
                             selectedTags.add(userTagBean);
                         }
                         tagContainer.removeAllViews();
-                        for (UserTagBean userTagBean1 : tagList) {
-                            addTagView(userTagBean1);
+                        for (UserTagBean tag : tagList) {
+                            addTagView(tag);
                         }
                     }
                 } else {
