@@ -62,8 +62,8 @@ public class CircleListVideoItem extends BaseCircleListView {
         titleView.setMaxLines(5);
         layout.addView(titleView, LayoutParamsFactory.createLinear(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
 
-        FrameLayout layout1 = new FrameLayout(context);
-        layout.addView(layout1, LayoutParamsFactory.createLinear(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0.0f, 5.0f, 0.0f, 0.0f));
+        FrameLayout coverFrame = new FrameLayout(context);
+        layout.addView(coverFrame, LayoutParamsFactory.createLinear(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0.0f, 5.0f, 0.0f, 0.0f));
 
         videoCover = new ImageView(context);
         videoCover.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -73,11 +73,11 @@ public class CircleListVideoItem extends BaseCircleListView {
         FrameLayout.LayoutParams videoParams = new FrameLayout.LayoutParams(
                 AndroidUtilities.getRealScreenSize().x - AndroidUtilities.px(30.0f),
                 (int) ((AndroidUtilities.getRealScreenSize().x - AndroidUtilities.px(30.0f)) * 0.5625f));
-        layout1.addView(videoCover, videoParams);
+        coverFrame.addView(videoCover, videoParams);
 
         playIcon = new ImageView(context);
         playIcon.setBackgroundResource(R.mipmap.video_play_icon);
-        layout1.addView(playIcon, LayoutParamsFactory.createFrame(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        coverFrame.addView(playIcon, LayoutParamsFactory.createFrame(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
 
         return layout;
     }
