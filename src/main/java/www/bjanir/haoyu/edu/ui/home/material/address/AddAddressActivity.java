@@ -287,8 +287,8 @@ public class AddAddressActivity extends BaseActivity implements GoodsAddressView
         // before the setText calls, so the text watchers they fire write into the new object.
         // isDefault and the toggle icon are left as they were.
         if(id == NotificationController.addressUpdated){
-            String address1 = AccountController.getInstance().getAddress();
-            address = new Gson().fromJson(address1,LocalAddressEntity.class);
+            String addressJson = AccountController.getInstance().getAddress();
+            address = new Gson().fromJson(addressJson,LocalAddressEntity.class);
             receiveUserInput.setText(address.getReceiveUser());
             telInput.setText(address.getReceiveTel());
             // Joins the three names with single spaces, for example province "A", city "B" and
