@@ -314,8 +314,8 @@ public class PublishTopicActivity extends BaseActivity implements TopicListView 
             }
             // Every tag is rebuilt so that each button's style matches its bean's checked flag.
             tagContainer.removeAllViews();
-            for (PublishTopicListBean bean1 : topicList) {
-                addTopicTag(bean1);
+            for (PublishTopicListBean topic : topicList) {
+                addTopicTag(topic);
             }
         });
         tagContainer.addView(btn, layoutParams);
