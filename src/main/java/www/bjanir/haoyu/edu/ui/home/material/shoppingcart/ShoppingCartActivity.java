@@ -282,9 +282,9 @@ public class ShoppingCartActivity extends BaseActivity implements ShoppingCartVi
         likeRecyclerView.addItemDecoration(new SpaceItemDecoration());
         centerLayout.addView(likeRecyclerView, LayoutParamsFactory.createLinear(-1,-2,18f,10f,18f,15f));
 
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(activityContext);
-        layoutManager1.setOrientation(LinearLayoutManager.VERTICAL);
-        likeRecyclerView.setLayoutManager(layoutManager1);
+        LinearLayoutManager likeLayoutManager = new LinearLayoutManager(activityContext);
+        likeLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        likeRecyclerView.setLayoutManager(likeLayoutManager);
 
         //客服联系方式
         LinearLayout customService = new LinearLayout(mContext);
