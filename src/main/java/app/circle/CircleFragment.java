@@ -175,7 +175,7 @@ public class CircleFragment extends BaseFragment implements HotTopicView, OnRefr
 
         // The listener is on the whole header row, so a tap anywhere on it opens the topic list,
         // not only a tap on the "more" label.
-        topLayout.setOnClickListener(view12 -> {
+        topLayout.setOnClickListener(v -> {
             startPage(new HotTopicActivity());
         });
 
