@@ -95,14 +95,14 @@ public class QuestionGridFragment extends BaseFragment {
 
         //获取当前选项
         @Override
-        public Object getItem(int arg0) {
-            return questionList.get(arg0);
+        public Object getItem(int position) {
+            return questionList.get(position);
         }
 
         //获取当前选项id
         @Override
-        public long getItemId(int arg0) {
-            return arg0;
+        public long getItemId(int position) {
+            return position;
         }
 
         //编辑按钮内容
