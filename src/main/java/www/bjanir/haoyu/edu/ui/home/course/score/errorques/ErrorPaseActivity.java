@@ -59,7 +59,7 @@ public class ErrorPaseActivity extends BaseActivity{
         hintText.setVisibility(View.INVISIBLE);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
