@@ -126,7 +126,7 @@ public class CircleTopicDetailActivity extends BaseActivity
         headerLayout.addView(avatarView, LayoutParamsFactory.createFrame(45, 45, Gravity.CENTER_VERTICAL));
         headerLayout.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
             }
         });
         LinearLayout headerContent = new LinearLayout(mContext);
