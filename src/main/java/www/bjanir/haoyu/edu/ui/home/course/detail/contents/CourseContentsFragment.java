@@ -93,10 +93,10 @@ public class CourseContentsFragment extends BaseFragment {
         // Returning true consumes the click.
         expandableListView.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
             @Override
-            public boolean onChildClick(ExpandableListView expandableListView, View view, int i, int i1, long l) {
+            public boolean onChildClick(ExpandableListView expandableListView, View view, int groupPosition, int childPosition, long id) {
                 if (expandClickListener != null) {
-                    CourseDetailContentsBean contentsModel = contentsBeans.get(i);
-                    expandClickListener.onChildListener(contentsModel, i, i1);
+                    CourseDetailContentsBean contentsModel = contentsBeans.get(groupPosition);
+                    expandClickListener.onChildListener(contentsModel, groupPosition, childPosition);
                 }
                 return true;
             }
