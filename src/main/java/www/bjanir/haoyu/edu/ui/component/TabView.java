@@ -203,12 +203,12 @@ public class TabView extends LinearLayout {
          * grows to 1.1x and settles back to 1x, each step 200 ms, about 600 ms in total.
          */
         public void anim() {
-            final ObjectAnimator animator1 = ObjectAnimator.ofFloat(container, "scaleX", 1f, 0f);
-            final ObjectAnimator animator2 = ObjectAnimator.ofFloat(container, "scaleY", 1f, 0f);
+            final ObjectAnimator shrinkX = ObjectAnimator.ofFloat(container, "scaleX", 1f, 0f);
+            final ObjectAnimator shrinkY = ObjectAnimator.ofFloat(container, "scaleY", 1f, 0f);
             final AnimatorSet set = new AnimatorSet();
             set.setDuration(200);
             set.setInterpolator(new LinearInterpolator());
-            set.play(animator1).with(animator2);
+            set.play(shrinkX).with(shrinkY);
             set.addListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
