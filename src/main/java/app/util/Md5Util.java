@@ -40,9 +40,9 @@ public class Md5Util {
 			while (iTmp < 0) {
 				iTmp += 256;
 			}
-			int y1 = iTmp / 16;
-			int y2 = iTmp % 16;
-			sb.append(HEX_DIGITS[y1] + HEX_DIGITS[y2]);
+			int highDigit = iTmp / 16;
+			int lowDigit = iTmp % 16;
+			sb.append(HEX_DIGITS[highDigit] + HEX_DIGITS[lowDigit]);
 		}
 		return sb.toString();
 	}
