@@ -89,7 +89,7 @@ public class Prefs {
      * Uses the opposite order to getLong: the store is checked first and SharedPreferences is the
      * fallback.
      */
-    public static long getLong1(String key){
+    public static long getLongStoreFirst(String key){
         if(getStore() != null && getStore().contains(key)){
             return getStore().getLong(key, 0L);
         }
@@ -145,7 +145,7 @@ public class Prefs {
 
     /**
      * When persistent is false, only SharedPreferences changes. An older store value for the key
-     * stays, and getLong1 reads the store first.
+     * stays, and getLongStoreFirst reads the store first.
      */
     public static void setLong(String key, long value, boolean persistent){
         SharedPreferences.Editor editor = getPrefs().edit();
