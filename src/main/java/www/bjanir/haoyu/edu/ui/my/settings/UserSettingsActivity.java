@@ -346,10 +346,10 @@ public class UserSettingsActivity extends BaseActivity implements MyInfoView {
      */
     public static void startPhotoSelect(final UserSettingsActivity activity) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            int checkCallPhonePermission = activity.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE);
-            int checkCallPhonePermission2 = activity.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            if (checkCallPhonePermission != PackageManager.PERMISSION_GRANTED &&
-                    checkCallPhonePermission2 != PackageManager.PERMISSION_GRANTED) {
+            int readPermission = activity.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE);
+            int writePermission = activity.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            if (readPermission != PackageManager.PERMISSION_GRANTED &&
+                    writePermission != PackageManager.PERMISSION_GRANTED) {
                 String[] permissions = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
                 activity.requestPermissions(permissions, 100);
             } else {
