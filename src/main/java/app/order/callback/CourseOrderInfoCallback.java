@@ -51,19 +51,19 @@ public class CourseOrderInfoCallback implements CcApiClient.OnCcListener {
                 }
                 activity.orderTitleText.setText(goodsInfo.getTitle());
                 activity.remark = goodsInfo.getTitle();
-                StringBuilder builder2 = LogHelper.newBuilderString("共")
+                StringBuilder lessonCount = LogHelper.newBuilderString("共")
                         .append(goodsInfo.getTotalLessonNum())
                         .append("节");
-                activity.couponHintText.setText(builder2.toString());
+                activity.couponHintText.setText(lessonCount.toString());
                 // Prices arrive as strings and go through Double.parseDouble. A null value throws
                 // NullPointerException and a non-numeric one throws NumberFormatException.
-                StringBuilder builder3 = LogHelper.newBuilderString("¥ ")
+                StringBuilder discountPrice = LogHelper.newBuilderString("¥ ")
                         .append(activity.moneyFormat.format(Double.parseDouble(goodsInfo.getPayMoney())));
-                activity.discountText.setText(builder3.toString());
+                activity.discountText.setText(discountPrice.toString());
 
-                StringBuilder builder4 = LogHelper.newBuilderString("¥ ")
+                StringBuilder originalPrice = LogHelper.newBuilderString("¥ ")
                         .append(activity.moneyFormat.format(Double.parseDouble(goodsInfo.getViewMoney())));
-                activity.originalPriceText.setText(builder4.toString());
+                activity.originalPriceText.setText(originalPrice.toString());
 
             }
 
@@ -72,9 +72,9 @@ public class CourseOrderInfoCallback implements CcApiClient.OnCcListener {
             activity.pointRate = Double.parseDouble(orderInfoBean.getPointRate());
 
             // This line formats costPoint divided by pointRate, as the total below does.
-            StringBuilder builder5 = LogHelper.newBuilderString("-¥ ")
+            StringBuilder pointsDeduction = LogHelper.newBuilderString("-¥ ")
                     .append(activity.moneyFormat.format(DecimalUtil.div(Double.valueOf(Double.parseDouble(orderInfoBean.getCostPoint()+"")), Double.valueOf(Double.parseDouble(orderInfoBean.getPointRate())))));
-            activity.balanceText.setText(builder5.toString());
+            activity.balanceText.setText(pointsDeduction.toString());
 
             // Coupons are requested against the order money minus costPoint / pointRate, passed as a
             // string.
@@ -91,9 +91,9 @@ public class CourseOrderInfoCallback implements CcApiClient.OnCcListener {
             activity.totalPriceText.setText(builder.toString());
 
             // The final price shows the same value as the total.
-            StringBuilder builder1 = LogHelper.newBuilderString("¥ ")
+            StringBuilder finalPrice = LogHelper.newBuilderString("¥ ")
                     .append(activity.moneyFormat.format(activity.totalMoney));
-            activity.finalPriceText.setText(builder1.toString());
+            activity.finalPriceText.setText(finalPrice.toString());
 
             List<OrderInfoBean.PayTypeList> payTypes = orderInfoBean.getPayTypeList();
             // The first pay type is preselected and stored as the activity's payType; all others
