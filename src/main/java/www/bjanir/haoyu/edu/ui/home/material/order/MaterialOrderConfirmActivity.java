@@ -291,7 +291,7 @@ public class MaterialOrderConfirmActivity extends BaseActivity
             payStatus.setImageResource(item.isSelected() ? R.mipmap.pay_select_active : R.mipmap.pay_select_normal);
             AppApplication.glideManager.load(item.getPayIco()).placeholder(R.mipmap.abc_iconfont_default).into(payIcon);
             payText.setText(item.getParamName());
-            view.setOnClickListener(view1 -> {
+            view.setOnClickListener(v -> {
                 // The container is cleared and refilled after the flags change, so the icons match
                 // the new state.
                 payTypeContainer.removeAllViews();
