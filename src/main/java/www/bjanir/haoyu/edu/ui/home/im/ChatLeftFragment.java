@@ -176,9 +176,9 @@ public class ChatLeftFragment extends BaseFragment {
             public void run() {
                 TIMGroupManager.getInstance().applyJoinGroup(liveOwnNo, "android user", new TIMCallBack() {
                     @Override
-                    public void onError(int i, String s) {
+                    public void onError(int code, String desc) {
 
-                        LogUtil.error(TAG,"-applyJoinGroup onError->"+liveOwnNo+"i"+i+"-s-"+s);
+                        LogUtil.error(TAG,"-applyJoinGroup onError->"+liveOwnNo+"i"+code+"-s-"+desc);
                     }
 
                     @Override

@@ -387,8 +387,8 @@ public class LiveActivity extends BaseActivity {
         showLoading("正在登录IM...");
         TIMManager.getInstance().login(userid, AccountController.getInstance().getUserSig(), new TIMCallBack() {
             @Override
-            public void onError(int i, String s) {
-                LogUtil.error(TAG, "loginTIMGroup---失败code==" + i + "-失败原因-" + s + "-userid-" + userid);
+            public void onError(int code, String desc) {
+                LogUtil.error(TAG, "loginTIMGroup---失败code==" + code + "-失败原因-" + desc + "-userid-" + userid);
                 dissLoading();
                 showLoading("登录IM失败,请稍后重试");
             }

@@ -410,7 +410,7 @@ public class OnlineCustomerActivity extends BaseActivity implements OnlineView {
     public final void loginIM(String sign, String serviceId) {
         TIMManager.getInstance().login(sign, AccountController.getInstance().getUserSig(), new TIMCallBack() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String desc) {
                 dissLoading();
                 LogUtil.error(TAG, "loginTIMGroup---失败");
             }
