@@ -590,9 +590,9 @@ public class LiveActivity extends BaseActivity {
         tXLivePlayer.setPlayerView(videoView);
         tXLivePlayer.setPlayListener(new ITXLivePlayListener() {
             @Override
-            public void onPlayEvent(int i, Bundle bundle) {
+            public void onPlayEvent(int event, Bundle bundle) {
                 //开始播放后隐藏加载图
-                if (i == 2004) {
+                if (event == 2004) {
                     loadImg.setVisibility(View.GONE);
                 }
             }
