@@ -205,22 +205,22 @@ public class BottomBuyView extends LinearLayout {
 		timerDestroy();
 		timer = new CountDownTimer(minute, 1000) {
 			@Override
-			public void onTick(long l) {
+			public void onTick(long millisUntilFinished) {
 				// Splits the remaining time into days, hours, minutes and seconds. For 93784000
 				// ms: 93784 s gives 1 day, 7384 s left, 2 h, 184 s left, 3 min, 4 s.
-				long z = l / 1000;
-				long i = z / (60 * 60 * 24);// 天
-				long y = z - i * (60 * 60 * 24);// 减去天数的秒
-				long h = y / (60 * 60);// 小时
-				long j = y - h * 60 * 60;// 减去小时的秒
-				long f = j / 60;// 分钟
-				long m = j - f * 60;// 秒
-				long s = m;
+				long totalSeconds = millisUntilFinished / 1000;
+				long days = totalSeconds / (60 * 60 * 24);// 天
+				long secondsAfterDays = totalSeconds - days * (60 * 60 * 24);// 减去天数的秒
+				long hours = secondsAfterDays / (60 * 60);// 小时
+				long secondsAfterHours = secondsAfterDays - hours * 60 * 60;// 减去小时的秒
+				long minutes = secondsAfterHours / 60;// 分钟
+				long remainingSeconds = secondsAfterHours - minutes * 60;// 秒
+				long seconds = remainingSeconds;
 				mTvLimitedTime.setText(SpanUtils.getBuilder(context, "距离结束")
-									   .append(" " + i + " ").setLeadingMargin(5, 5).setProportion(1.2f).setBackgroundColor(Color.WHITE).setForegroundColor(0xFFFF3C3C).append("天 ").setProportion(1.2f).setForegroundColor(Color.WHITE)
-									   .append(" " + h + " ").setLeadingMargin(5, 5).setProportion(1.2f).setBackgroundColor(Color.WHITE).setForegroundColor(0xFFFF3C3C).append("时 ").setProportion(1.2f).setForegroundColor(Color.WHITE)
-									   .append(" " + f + " ").setBackgroundColor(Color.WHITE).setProportion(1.2f).setForegroundColor(0xFFFF3C3C).append("分 ").setProportion(1.2f).setForegroundColor(Color.WHITE)
-									   .append(" " + s + " ").setBackgroundColor(Color.WHITE).setProportion(1.2f).setForegroundColor(0xFFFF3C3C).append("秒 ").setProportion(1.2f).setForegroundColor(Color.WHITE).create());
+									   .append(" " + days + " ").setLeadingMargin(5, 5).setProportion(1.2f).setBackgroundColor(Color.WHITE).setForegroundColor(0xFFFF3C3C).append("天 ").setProportion(1.2f).setForegroundColor(Color.WHITE)
+									   .append(" " + hours + " ").setLeadingMargin(5, 5).setProportion(1.2f).setBackgroundColor(Color.WHITE).setForegroundColor(0xFFFF3C3C).append("时 ").setProportion(1.2f).setForegroundColor(Color.WHITE)
+									   .append(" " + minutes + " ").setBackgroundColor(Color.WHITE).setProportion(1.2f).setForegroundColor(0xFFFF3C3C).append("分 ").setProportion(1.2f).setForegroundColor(Color.WHITE)
+									   .append(" " + seconds + " ").setBackgroundColor(Color.WHITE).setProportion(1.2f).setForegroundColor(0xFFFF3C3C).append("秒 ").setProportion(1.2f).setForegroundColor(Color.WHITE).create());
 			}
 
 			// Nothing resets the text here, so the last tick's text stays on screen.
