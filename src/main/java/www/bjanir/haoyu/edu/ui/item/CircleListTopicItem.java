@@ -186,8 +186,8 @@ public class CircleListTopicItem extends BaseCircleListView {
             if (title.startsWith("#") && length > 2 && title.length() >= length) {
                 String end = "" + title.charAt(length - 1);
                 if (end.equals("#")) {
-                    String s = title.substring(length);
-                    String temp = "<font color='#0079FE'>" + title.substring(0, length) + "</font>" + s;
+                    String postText = title.substring(length);
+                    String temp = "<font color='#0079FE'>" + title.substring(0, length) + "</font>" + postText;
                     contentTv.setText(Html.fromHtml(temp));
 
                     contentTv.setText(SpanUtils.getBuilder(context, title.substring(0, length))
@@ -211,7 +211,7 @@ public class CircleListTopicItem extends BaseCircleListView {
                                     context.startActivity(intent);
                                 }
                             })
-                            .append(s)
+                            .append(postText)
                             .setClickSpan(new ClickableSpan() {
                                 @Override
                                 public void updateDrawState(@NonNull TextPaint paint) {

@@ -128,7 +128,7 @@ public class CircleListVideoItem extends BaseCircleListView {
             if (title.startsWith("#") && length > 2 && title.length() >= length) {
                 String end = "" + title.charAt(length - 1);
                 if (end.equals("#")) {
-                    String s = title.substring(length);
+                    String postText = title.substring(length);
 
                     titleView.setText(SpanUtils.getBuilder(context, title.substring(0, length))
                             .setForegroundColor(0xFF0079FE)
@@ -151,7 +151,7 @@ public class CircleListVideoItem extends BaseCircleListView {
                                     context.startActivity(intent);
                                 }
                             })
-                            .append(s)
+                            .append(postText)
                             .setClickSpan(new ClickableSpan() {
                                 @Override
                                 public void updateDrawState(@NonNull TextPaint paint) {
