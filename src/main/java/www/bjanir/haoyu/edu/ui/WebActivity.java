@@ -263,13 +263,13 @@ public class WebActivity extends BaseActivity {
                 case MESSAGE_PROGRESS:
                     if(activityRef.get()!=null){
                         WebActivity activity = activityRef.get();
-                        int p = msg.arg1;
+                        int progress = msg.arg1;
                         if (activity.progressBar != null && activity.webView != null) {
                             // The bar is visible while progress is below 100 and hidden at 100.
                             // For example, 40 shows it and 100 hides it; a later load that reports
                             // lower progress shows it again.
-                            activity.progressBar.setVisibility(p < 100 ? View.VISIBLE : View.GONE);
-                            activity.progressBar.setProgress(p);
+                            activity.progressBar.setVisibility(progress < 100 ? View.VISIBLE : View.GONE);
+                            activity.progressBar.setProgress(progress);
                         }
                     }
                     return;
