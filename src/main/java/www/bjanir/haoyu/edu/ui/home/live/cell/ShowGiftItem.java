@@ -225,11 +225,11 @@ public class ShowGiftItem extends FrameLayout {
 
         // For example, a count of 5 gives "X 5". Bold covers the whole string, and bold italic
         // covers only the "X" at index 0 to 1.
-        String k = "X " + liveGift.getGiftCount();
-        SpannableString text = new SpannableString(k);
+        String countText = "X " + liveGift.getGiftCount();
+        SpannableString text = new SpannableString(countText);
         StyleSpan styleBold = new StyleSpan(Typeface.BOLD); // 粗体
         StyleSpan styleItalic = new StyleSpan(Typeface.BOLD_ITALIC);  // 粗斜体
-        text.setSpan(styleBold, 0, k.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        text.setSpan(styleBold, 0, countText.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         text.setSpan(styleItalic, 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         giftCount.setText(text);
 
