@@ -215,8 +215,8 @@ public class MaterialRecommendFragment extends BaseFragment implements CourseRec
                             Bundle bundle = new Bundle();
                             bundle.putString("web_url", url);
                             bundle.putBoolean("web_title_bar_is_show", true);
-                            String s = "";
-                            bundle.putString("web_title", s);
+                            String title = "";
+                            bundle.putString("web_title", title);
 
                             intent.putExtra("bundle", bundle);
                             startActivity(intent);
