@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J30: the circle tab (圈子) of MainActivity: hot topics, the post feed and liking a post. */
+/** The circle tab (圈子) of MainActivity: hot topics, the post feed and liking a post. */
 @RunWith(RobolectricTestRunner.class)
 public class CircleFragmentTest {
 

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J05–J07: MainActivity → 首页, its course and material pages, section lists and banners. */
+/** MainActivity → 首页, its course and material pages, section lists and banners. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
 

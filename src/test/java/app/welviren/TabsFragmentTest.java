@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J15: the 学习 tab of MainActivity lists the study records (live, recorded, exams). */
+/** The 学习 tab of MainActivity lists the study records (live, recorded, exams). */
 @RunWith(RobolectricTestRunner.class)
 public class TabsFragmentTest {
 

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J39: the 我的 tab, its profile summary and its entries. */
+/** The 我的 tab, its profile summary and its entries. */
 @RunWith(RobolectricTestRunner.class)
 public class MyFragmentTest {
 

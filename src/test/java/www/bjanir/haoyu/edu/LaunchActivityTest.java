@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J01–J03: the splash, the first-run guide and the main screen. */
+/** The splash, the first-run guide and the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchActivityTest {
 

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J51: a -2003 answer (session expired) clears the account and offers to log in again. */
+/** A -2003 answer (session expired) clears the account and offers to log in again. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionExpiryTest {
 

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J04 (a shared link wakes the app) and MainActivity's order reminder. */
+/** A shared link wakes the app, and MainActivity's order reminder. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityLinkTest {
 

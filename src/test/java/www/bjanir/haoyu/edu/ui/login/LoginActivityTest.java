@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J49–J50: the login gate and the phone + SMS code login. */
+/** The login gate and the phone + SMS code login. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J31: a post's detail (text or video) from the circle feed: comments, commenting, liking, photos. */
+/** A post's detail (text or video) from the circle feed: comments, commenting, liking, photos. */
 @RunWith(RobolectricTestRunner.class)
 public class CircleTopicDetailActivityTest {
 

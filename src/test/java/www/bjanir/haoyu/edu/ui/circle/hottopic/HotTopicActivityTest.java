@@ -19,7 +19,7 @@ import www.bjanir.haoyu.edu.ui.circle.hottopicdetail.HotTopicDetailActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** J32: the hot topic list from the circle feed's header, and one topic's posts. */
+/** The hot topic list from the circle feed's header, and one topic's posts. */
 @RunWith(RobolectricTestRunner.class)
 public class HotTopicActivityTest {
 

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J33: publishing a circle post from the feed's publish button. */
+/** Publishing a circle post from the feed's publish button. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishTopicActivityTest {
 

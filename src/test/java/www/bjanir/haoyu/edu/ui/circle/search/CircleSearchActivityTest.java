@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J34: searching the circle from the feed's search icon. */
+/** Searching the circle from the feed's search icon. */
 @RunWith(RobolectricTestRunner.class)
 public class CircleSearchActivityTest {
 

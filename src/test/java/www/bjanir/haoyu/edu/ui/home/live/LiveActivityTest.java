@@ -47,7 +47,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J35: watching a live class and chatting in it, against the backend, IM and player stand-ins. */
+/** Watching a live class and chatting in it, against the backend, IM and player stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveActivityTest {
 

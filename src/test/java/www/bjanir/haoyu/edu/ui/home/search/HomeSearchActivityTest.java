@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J08: 首页's search icon → HomeSearchActivity (hot words, history, results) for courses and materials. */
+/** 首页's search icon → HomeSearchActivity (hot words, history, results) for courses and materials. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeSearchActivityTest {
 

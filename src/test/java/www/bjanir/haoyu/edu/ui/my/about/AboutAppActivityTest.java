@@ -36,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J47: about the app and the update notice. The stand-in runs over a copy of the sample data whose
+ * About the app and the update notice. The stand-in runs over a copy of the sample data whose
  * update link points at the stand-in itself, which serves the new package.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,7 +18,7 @@ import www.bjanir.haoyu.edu.ui.order.OrderSteps;
 
 import static org.junit.Assert.assertEquals;
 
-/** J24: 我的 → 我的优惠券, one tab per coupon status. */
+/** 我的 → 我的优惠券, one tab per coupon status. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponListActivityTest {
 

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J37 / J38: a student and a service agent chatting through the IM and UI-kit stand-ins. */
+/** A student and a service agent chatting through the IM and UI-kit stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class OnlineCustomerActivityTest {
 

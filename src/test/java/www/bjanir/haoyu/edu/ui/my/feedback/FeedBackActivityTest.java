@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J45: feedback with a type, text and a screenshot. */
+/** Feedback with a type, text and a screenshot. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedBackActivityTest {
 

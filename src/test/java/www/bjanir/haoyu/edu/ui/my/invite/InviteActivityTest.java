@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J43: the invite screen. */
+/** The invite screen. */
 @RunWith(RobolectricTestRunner.class)
 public class InviteActivityTest {
 

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J44: system messages, marked read, a linked one opens its page. */
+/** System messages, marked read, a linked one opens its page. */
 @RunWith(RobolectricTestRunner.class)
 public class SystemNotifyActivityTest {
 

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J22: 我的 → 我的订单, one tab per order list, and what each order's buttons lead to. */
+/** 我的 → 我的订单, one tab per order list, and what each order's buttons lead to. */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrderActivityTest {
 

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J46: common problems by type, an answer, rating it. */
+/** Common problems by type, an answer, rating it. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonProblemActivityTest {
 

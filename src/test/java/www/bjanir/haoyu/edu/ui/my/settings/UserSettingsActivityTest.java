@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J40 and J48: editing the profile, logging out. */
+/** Editing the profile, logging out. */
 @RunWith(RobolectricTestRunner.class)
 public class UserSettingsActivityTest {
 

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J42: signing in daily and collecting points. */
+/** Signing in daily and collecting points. */
 @RunWith(RobolectricTestRunner.class)
 public class DailySignActivityTest {
 

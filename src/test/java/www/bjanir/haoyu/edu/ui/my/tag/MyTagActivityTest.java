@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J41: choosing exam items (报考项目) and the city. */
+/** Choosing exam items (报考项目) and the city. */
 @RunWith(RobolectricTestRunner.class)
 public class MyTagActivityTest {
 

@@ -51,7 +51,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J09–J12, J14: a course's detail, lessons, handouts, buying and comments, reached from MainActivity. */
+/** A course's detail, lessons, handouts, buying and comments, reached from MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseDetailActivityTest {
 

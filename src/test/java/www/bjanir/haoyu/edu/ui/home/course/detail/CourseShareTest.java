@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J13 / J52: sharing a course to a WeChat friend, Moments and QQ from its detail, and WeChat's answer. */
+/** Sharing a course to a WeChat friend, Moments and QQ from its detail, and WeChat's answer. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseShareTest {
 

@@ -49,7 +49,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J27: the mock-exam contests from the home tile, sign-up, the running exam and its reminder. */
+/** The mock-exam contests from the home tile, sign-up, the running exam and its reminder. */
 @RunWith(RobolectricTestRunner.class)
 public class MockTestActivityTest {
 

@@ -32,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static www.bjanir.haoyu.edu.ui.order.OrderSteps.screen;
 import static www.bjanir.haoyu.edu.ui.order.OrderSteps.tap;
 
-/** J20: a course order from the course screen through confirm and pay to the success screen. */
+/** A course order from the course screen through confirm and pay to the success screen. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseOrderConfirmActivityTest {
 

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J25, J26: the question bank from the home tile, a practice paper answered and handed in. */
+/** The question bank from the home tile, a practice paper answered and handed in. */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionBankActivityTest {
 

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J28, J29: the latest score from the home tile, its answer sheet and the answers with analysis. */
+/** The latest score from the home tile, its answer sheet and the answers with analysis. */
 @RunWith(RobolectricTestRunner.class)
 public class RecentTestScoreActivityTest {
 

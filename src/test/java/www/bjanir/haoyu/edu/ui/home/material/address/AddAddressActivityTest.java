@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J19: the cart of a user without addresses → 添加收货地址, its checks and the region pickers. */
+/** The cart of a user without addresses → 添加收货地址, its checks and the region pickers. */
 @RunWith(RobolectricTestRunner.class)
 public class AddAddressActivityTest {
 

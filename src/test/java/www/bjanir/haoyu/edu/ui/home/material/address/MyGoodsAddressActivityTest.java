@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J19: a saved address is edited or deleted from 我的收货地址. */
+/** A saved address is edited or deleted from 我的收货地址. */
 @RunWith(RobolectricTestRunner.class)
 public class MyGoodsAddressActivityTest {
 

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J16–J17: MainActivity → 首页 教材教辅 → a goods → its detail, the spec dialog and the local cart. */
+/** MainActivity → 首页 教材教辅 → a goods → its detail, the spec dialog and the local cart. */
 @RunWith(RobolectricTestRunner.class)
 public class MaterialDetailActivityTest {
 

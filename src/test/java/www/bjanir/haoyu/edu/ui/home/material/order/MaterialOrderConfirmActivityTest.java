@@ -18,7 +18,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 import static www.bjanir.haoyu.edu.ui.order.OrderSteps.tap;
 
-/** J21: a material order from the goods screen through the cart to confirm and pay. */
+/** A material order from the goods screen through the cart to confirm and pay. */
 @RunWith(RobolectricTestRunner.class)
 public class MaterialOrderConfirmActivityTest {
 

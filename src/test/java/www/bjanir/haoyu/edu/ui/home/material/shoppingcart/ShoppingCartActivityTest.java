@@ -44,7 +44,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J18: the cart reached from a goods detail — its items, totals, edits, address choice and pay. */
+/** The cart reached from a goods detail — its items, totals, edits, address choice and pay. */
 @RunWith(RobolectricTestRunner.class)
 public class ShoppingCartActivityTest {
 

@@ -29,7 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static www.bjanir.haoyu.edu.ui.order.OrderSteps.screen;
 import static www.bjanir.haoyu.edu.ui.order.OrderSteps.tap;
 
-/** J23: a group buy from the course screen, paid by a delivered result, followed and shared. */
+/** A group buy from the course screen, paid by a delivered result, followed and shared. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupCourseActivityTest {
 
