@@ -72,13 +72,14 @@ public class CourseOrderInfoCallback implements CcApiClient.OnCcListener {
             activity.pointRate = Double.parseDouble(orderInfoBean.getPointRate());
 
             // This line formats costPoint divided by pointRate, as the total below does.
+            Double pointMoney = DecimalUtil.div(Double.valueOf(Double.parseDouble(orderInfoBean.getCostPoint()+"")), Double.valueOf(Double.parseDouble(orderInfoBean.getPointRate())));
             StringBuilder pointsDeduction = LogHelper.newBuilderString("-¥ ")
-                    .append(activity.moneyFormat.format(DecimalUtil.div(Double.valueOf(Double.parseDouble(orderInfoBean.getCostPoint()+"")), Double.valueOf(Double.parseDouble(orderInfoBean.getPointRate())))));
+                    .append(activity.moneyFormat.format(pointMoney));
             activity.balanceText.setText(pointsDeduction.toString());
 
             // Coupons are requested against the order money minus costPoint / pointRate, passed as a
             // string.
-            activity.presenter.httpCouponList(DecimalUtil.sub(Double.parseDouble(activity.orderMoney),DecimalUtil.div(Double.valueOf(Double.parseDouble(orderInfoBean.getCostPoint()+"")), Double.valueOf(Double.parseDouble(orderInfoBean.getPointRate()))))+"",1,1,50);
+            activity.presenter.httpCouponList(DecimalUtil.sub(Double.parseDouble(activity.orderMoney),pointMoney)+"",1,1,50);
 
             //总价
             activity.totalMoney = DecimalUtil.sub

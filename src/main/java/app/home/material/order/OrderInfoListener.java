@@ -43,9 +43,10 @@ public class OrderInfoListener implements CcApiClient.OnCcListener{
             // pointRate must be a numeric string, or parsing throws and the rest of the screen is
             // not filled.
             activity.pointRatio = Double.parseDouble(resultData.getPointRate());
-            activity.couponText.setText("-\u00a5 " + activity.moneyFormat.format(DecimalUtil.div(Double.valueOf(activity.pointCount), Double.valueOf(activity.pointRatio))));
+            Double pointMoney = DecimalUtil.div(Double.valueOf(activity.pointCount), Double.valueOf(activity.pointRatio));
+            activity.couponText.setText("-\u00a5 " + activity.moneyFormat.format(pointMoney));
             // The coupon list is queried against the order money minus pointCount divided by pointRatio.
-            activity.orderInfoPresenter.httpCouponList(""+ DecimalUtil.sub(Double.parseDouble(activity.orderMoney),DecimalUtil.div(Double.valueOf(Double.parseDouble(""+activity.pointCount)),Double.valueOf(Double.parseDouble(""+activity.pointRatio)))), 1, 1, 50);
+            activity.orderInfoPresenter.httpCouponList(""+ DecimalUtil.sub(Double.parseDouble(activity.orderMoney),pointMoney), 1, 1, 50);
 
             // Pay amount is orderMoney minus couponMoney minus pointCount divided by pointRatio,
             // e.g. "100" - 10 - 500/100 = 85.
