@@ -134,7 +134,7 @@ public class MaterialDetailActivity extends BaseActivity implements MaterialDeta
             @Override
             public void shopAdd() {
                 // The dialog is built once and reused; each open refreshes its data from
-                // detailBean. This needs setData to have run, and viewMoney must parse as a
+                // detailBean. Nothing opens before setData has run, and viewMoney must parse as a
                 // double.
                 if (detailBean == null) {
                     return;
