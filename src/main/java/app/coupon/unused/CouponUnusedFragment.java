@@ -164,11 +164,8 @@ public class CouponUnusedFragment extends BaseFragment implements CouponUnusedVi
         LogUtil.error(TAG, "-onError->" + errorcode);
         if (swipeLayout.isLoadingMore()) {
             page--;
-            swipeLayout.setLoadingMore(false);
         }
-        if (swipeLayout.isRefreshing()) {
-            swipeLayout.setRefreshing(false);
-        }
+        cancelSwipeLayoutStatus(swipeLayout);
         // Status 401 shows the no-data view instead of the shared error handling.
         if (errorcode == 401) {
             recyclerView.setVisibility(View.GONE);

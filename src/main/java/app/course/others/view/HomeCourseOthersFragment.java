@@ -188,11 +188,8 @@ public class HomeCourseOthersFragment extends BaseFragment implements CourseReco
         LogUtil.error("HomeCourseOthersFragment", "common onHomeListFail status " + msg);
         if (swipeLayout.isLoadingMore()) {
             pageNo--;
-            swipeLayout.setLoadingMore(false);
         }
-        if (swipeLayout.isRefreshing()) {
-            swipeLayout.setRefreshing(false);
-        }
+        cancelSwipeLayoutStatus(swipeLayout);
         // Status 401 shows the no-data page; every other status goes to handlerError.
         if (msg == 401) {
             recyclerView.setVisibility(View.GONE);

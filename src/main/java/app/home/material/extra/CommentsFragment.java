@@ -208,12 +208,9 @@ public class CommentsFragment extends BaseFragment implements
                     // The swipe indicators are cleared, a failed load-more steps the page back,
                     // and the status is passed on.
                     if (swipeLayout.isLoadingMore()) {
-                        swipeLayout.setLoadingMore(false);
                         CommentsFragment.this.page--;
                     }
-                    if (swipeLayout.isRefreshing()) {
-                        swipeLayout.setRefreshing(false);
-                    }
+                    cancelSwipeLayoutStatus(swipeLayout);
                     handlerError(ccApiResult.getstatus());
                 }
             }

@@ -196,11 +196,8 @@ public class MaterialOthersFragment extends BaseFragment implements CourseRecomm
         LogUtil.error("HomeMaterialOthersFragment", "HomeMaterialOthersFragment onError msg " + msg);
         if (swipeLayout.isLoadingMore()) {
             page--;
-            swipeLayout.setLoadingMore(false);
         }
-        if (swipeLayout.isRefreshing()) {
-            swipeLayout.setRefreshing(false);
-        }
+        cancelSwipeLayoutStatus(swipeLayout);
         // Status 401 shows the no-data view instead of the general error handling.
         if (msg == 401) {
             recyclerView.setVisibility(View.GONE);

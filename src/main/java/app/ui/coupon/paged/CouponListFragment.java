@@ -135,11 +135,8 @@ public class CouponListFragment extends BaseFragment implements CouponListView, 
         LogUtil.e(TAG, "-onError->" + status);
         if (swipeLayout.isLoadingMore()) {
             --pageIndex;
-            swipeLayout.setLoadingMore(false);
         }
-        if (swipeLayout.isRefreshing()) {
-            swipeLayout.setRefreshing(false);
-        }
+        cancelSwipeLayoutStatus(swipeLayout);
         // Status 401 shows the empty page instead of going through the shared error handling.
         if (status == 401) {
             recyclerView.setVisibility(View.GONE);

@@ -136,11 +136,8 @@ public class CouponUnusedFragment extends BaseFragment implements CouponUnusedVi
         LogUtil.e(TAG, "-onError->" + status);
         if (swipeLayout.isLoadingMore()) {
             --pageIndex;
-            swipeLayout.setLoadingMore(false);
         }
-        if (swipeLayout.isRefreshing()) {
-            swipeLayout.setRefreshing(false);
-        }
+        cancelSwipeLayoutStatus(swipeLayout);
         // Status 401 shows the empty page instead of going through the shared error handling.
         if (status == 401) {
             recyclerView.setVisibility(View.GONE);

@@ -173,11 +173,8 @@ public class SystemNotifyActivity extends BaseActivity implements SystemNofityVi
         LogUtil.error(TAG, "-onError-" + failFlag);
         if (swipeToLoadLayout.isLoadingMore()) {
             page--;
-            swipeToLoadLayout.setLoadingMore(false);
         }
-        if (swipeToLoadLayout.isRefreshing()) {
-            swipeToLoadLayout.setRefreshing(false);
-        }
+        cancelSwipeLayoutStatus(swipeToLoadLayout);
         // A 401 shows the no-data page instead of going through the shared error handling.
         if (failFlag == 401) {
             recyclerView.setVisibility(View.GONE);

@@ -180,9 +180,8 @@ public class MockTestActivity extends BaseActivity implements MockTestView, OnLo
         LogUtil.e("MockTestActivity", " onError status " + status);
         if (swipeLayout.isLoadingMore()) {
             page -= 1;
-            swipeLayout.setLoadingMore(false);
         }
-        if (swipeLayout.isRefreshing()) swipeLayout.setRefreshing(false);
+        cancelSwipeLayoutStatus(swipeLayout);
         // A 401 shows the no-data page instead of going through handlerError.
         if (status == 401) {
             recyclerView.setVisibility(View.GONE);

@@ -128,9 +128,8 @@ public class NewCourseListActivity extends BaseActivity implements CourseRecomme
         LogUtil.e("NewCourseListActivity", "onError-status->" + errorCode);
         if (swipeLayout.isLoadingMore()) {
             if (pageNo > 1) { pageNo -= 1; }
-            swipeLayout.setLoadingMore(false);
         }
-        if (swipeLayout.isRefreshing()) { swipeLayout.setRefreshing(false); }
+        cancelSwipeLayoutStatus(swipeLayout);
         // Only errorCode 401 gets the empty-state view with its refresh button. All other codes go
         // to the shared handler.
         if (errorCode == 401) {

@@ -215,12 +215,8 @@ public class MaterialListActivity extends BaseActivity implements MaterialListVi
 
         if (swipeLayout.isLoadingMore()) {
             pageNo--;
-            swipeLayout.setLoadingMore(false);
         }
-
-        if (swipeLayout.isRefreshing()) {
-            swipeLayout.setRefreshing(false);
-        }
+        cancelSwipeLayoutStatus(swipeLayout);
 
         // A 401 shows the no-data placeholder here. All other statuses go to the shared handler.
         if(status == 401){
