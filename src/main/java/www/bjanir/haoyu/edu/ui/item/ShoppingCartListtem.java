@@ -125,8 +125,7 @@ public class ShoppingCartListtem extends LinearLayout {
     }
 
     public void setData(ShoppingCartList.BookCartList data) {
-        // In edit mode (isEdit == 1) the checkbox follows the delete selection and nothing else is
-        // rebound. Image, texts, quantity and price keep what the row last showed.
+        // In edit mode (isEdit == 1) the checkbox follows the delete selection.
         if (data.getIsEdit() == 1) {
             if (data.isDelete()) {
                 select.setImageResource(R.drawable.ic_checkbox_default_selected);
@@ -134,19 +133,22 @@ public class ShoppingCartListtem extends LinearLayout {
                 select.setImageResource(R.drawable.ic_checkbox_default);
             }
         } else {
-            // Outside edit mode the checkbox follows isCheck == 1 and the whole row is rebound.
+            // Outside edit mode the checkbox follows isCheck == 1.
             if (data.getIsCheck() == 1) {
                 select.setImageResource(R.drawable.ic_checkbox_default_selected);
             } else {
                 select.setImageResource(R.drawable.ic_checkbox_default);
             }
-            AppApplication.glideManager.load(data.getImgUrl()).dontAnimate().into(book);
-            title.setText(data.getTitle());
-            point.setText(data.getSubTitle());
-            addAndDeleteView.setBookNum(String.valueOf(data.getNum()));
-            // Prefixes the yuan sign, e.g. payMoney 29.9 shows as "¥29.9".
-            price.setText(LogHelper.newBuilderString("¥").append(data.getPayMoney()).toString());
         }
+        // The rest of the row is rebound in both modes, so a recycled row shows its own book. The
+        // quantity control rests while editing and works again once editing is done.
+        isEbabled(data.getIsEdit() != 1);
+        AppApplication.glideManager.load(data.getImgUrl()).dontAnimate().into(book);
+        title.setText(data.getTitle());
+        point.setText(data.getSubTitle());
+        addAndDeleteView.setBookNum(String.valueOf(data.getNum()));
+        // Prefixes the yuan sign, e.g. payMoney 29.9 shows as "¥29.9".
+        price.setText(LogHelper.newBuilderString("¥").append(data.getPayMoney()).toString());
     }
 
     public void setOnNewNumClickListener(NewNumClickListener onNewNumClickListener) {

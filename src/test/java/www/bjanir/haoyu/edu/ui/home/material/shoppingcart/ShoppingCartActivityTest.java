@@ -2,6 +2,7 @@ package www.bjanir.haoyu.edu.ui.home.material.shoppingcart;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.google.gson.Gson;
@@ -178,6 +179,12 @@ public class ShoppingCartActivityTest {
         TestEnv.idle(100);
         assertEquals("完成", cart.actionBarView.tvRightTitle.getText().toString());
         assertFalse("删除 takes the place of 立即支付", cart.bottomView.pay.isShown());
+        assertFalse("+ rests while editing", row(cart, 1).addAndDeleteView.frameadd.isEnabled());
+        // a row recycled while editing shows the book it is bound to
+        RecyclerView.ViewHolder holder = cart.cartRecyclerView.findViewHolderForAdapterPosition(0);
+        cart.cartRecyclerView.getAdapter().bindViewHolder(holder, 1);
+        assertEquals("纸质版", ((ShoppingCartListtem) holder.itemView).point.getText().toString());
+        cart.cartRecyclerView.getAdapter().bindViewHolder(holder, 0);
         tapCheck(cart, 1);
         cart.actionBarView.tvRightTitle.performClick();
         TestEnv.idle(100);
@@ -193,6 +200,7 @@ public class ShoppingCartActivityTest {
         assertEquals("合计：¥ 117.00", total(cart));
         assertEquals("编辑", cart.actionBarView.tvRightTitle.getText().toString());
         assertTrue(cart.bottomView.pay.isShown());
+        assertTrue(row(cart, 0).addAndDeleteView.frameadd.isEnabled());
     }
 
     @Test
