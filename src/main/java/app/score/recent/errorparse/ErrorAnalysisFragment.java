@@ -174,10 +174,10 @@ public class ErrorAnalysisFragment extends BaseFragment {
         detailView.setText(questionDetail);
 
 
-        // The host must be ErrorPaseActivity. The options shown come from the activity's current
-        // selection, not from this page's arguments.
+        // The host must be ErrorPaseActivity. The options shown are those of this page's own
+        // question, found by index as below.
         activity = (ErrorPaseActivity) getActivity();
-        ErrorParseBean.QuestionInfoList info = activity.getSelectOption();
+        ErrorParseBean.QuestionInfoList info = activity.getQuestionInfoLists().get(index - 1);
         showVerOptions(info);
 
         // index - 1 maps back to the list position, so the activity's list must hold at least

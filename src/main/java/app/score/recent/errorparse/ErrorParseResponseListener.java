@@ -56,8 +56,7 @@ public class ErrorParseResponseListener implements CcApiClient.OnCcListener {
                         bundle.putString("rightFlex", TextUtils.isEmpty(info.getRightFlex()) ? "" : info.getRightFlex());
 
                         fragment.setArguments(bundle);
-                        // Only the first page sets the activity's selected question, which each
-                        // page's createView reads.
+                        // Only the first page sets the activity's selected question.
                         if (position == 0) {
                             activity.setSelectOption(info);
                         }

@@ -1,6 +1,7 @@
 package www.bjanir.haoyu.edu.ui.home.course.score;
 
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Bundle;
 
 import org.junit.After;
@@ -9,6 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import app.score.recent.QuestionGridFragment;
@@ -93,11 +95,21 @@ public class RecentTestScoreActivityTest {
         // With a single and a multiple choice question the label names the first, shown one.
         Bundle two = new Bundle();
         two.putString("examRecNo", "903");
-        ErrorPaseActivity mixed = Robolectric.buildActivity(ErrorPaseActivity.class,
-                new Intent().putExtra("bundle", two)).setup().get();
+        ActivityController<ErrorPaseActivity> mixedScreen = Robolectric.buildActivity(ErrorPaseActivity.class,
+                new Intent().putExtra("bundle", two)).setup();
+        ErrorPaseActivity mixed = mixedScreen.get();
         TestEnv.idle(500);
         assertEquals(0, mixed.viewPager.getCurrentItem());
         assertEquals("单选题", mixed.typeText.getText().toString());
+        // the next page, drawn while the user swipes to it, already holds its own three options
+        assertEquals(3, ((ErrorAnalysisFragment) mixed.fragments.get(1)).optionButtonsLayout.getChildCount());
+        // turning the phone keeps the loaded pages, and swiping on still works
+        Configuration landscape = new Configuration(mixed.getResources().getConfiguration());
+        landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        mixedScreen.configurationChange(landscape);
+        TestEnv.idle(200);
+        mixed.viewPager.setCurrentItem(1);
+        assertEquals("多选题", mixed.typeText.getText().toString());
 
         Bundle none = new Bundle();
         none.putString("examRecNo", "902");
