@@ -305,14 +305,14 @@ public class AboutAppActivity extends BaseActivity implements AboutAppView {
                     AppUpdateBean appUpdateBean = (AppUpdateBean) ccApiResult.getData();
                     if (appUpdateBean != null) {
                         if (appUpdateBean.getAppVersion() != null) {
-                            //是否强制更新
-                            if (appUpdateBean.getAppVersion().getIsForceUpdate() == 1) {
+                            //是否强制更新: a newer version is offered either way, and only a forced one can't be put off
+                            if (appUpdateBean.getAppVersion().getIsForceUpdate() == 1 || appUpdateBean.getAppVersion().getVersion() > Integer.parseInt(SystemInfoUtil.getAppVersionCode(AboutAppActivity.this))) {
                                 if (appUpdateBean.getAppVersion().getVersion() > Integer.parseInt(SystemInfoUtil.getAppVersionCode(AboutAppActivity.this))) {
                                     AppUpdateBean.AppVersion appVersion = appUpdateBean.getAppVersion();
                                     if (forceUpdateDialog == null) {
                                         forceUpdateDialog = new UpdateProgressDialog();
                                     }
-                                    forceUpdateDialog.setCancelable(false);
+                                    forceUpdateDialog.setCancelable(appVersion.getIsForceUpdate() != 1);
                                     Bundle bundle = new Bundle();
                                     bundle.putString("desc", appVersion.getUpdateDesc());
                                     bundle.putString("versionStr", appVersion.getVersionStr());
@@ -354,6 +354,15 @@ public class AboutAppActivity extends BaseActivity implements AboutAppView {
                                                 public void onDownloadFailed(Exception e) {
                                                     LogUtil.error(TAG, new StringBuilder("onDownloadFailed->").append(e.getMessage()).toString());
                                                     NotificationHelper.getInstance().cancel();
+                                                    // OK works again, so the update can be tried once more.
+                                                    AndroidUtilities.runOnUIThread(new Runnable() {
+                                                        @Override
+                                                        public void run() {
+                                                            forceUpdateDialog.okButton.setClickable(true);
+                                                            forceUpdateDialog.okButton.setTextColor(0xff0079fe);
+                                                            showToast("下载失败,请稍后重试");
+                                                        }
+                                                    });
                                                 }
                                             });
                                         }

@@ -109,8 +109,18 @@ public class AboutAppActivityTest {
         TestEnv.findText(about.getWindow().getDecorView(), "检查版本更新").performClick();
         TestEnv.idle(400);
         assertTrue(about.forceUpdateDialog.isVisible());
+        assertFalse(about.forceUpdateDialog.isCancelable());
         assertEquals("新增题库练习", about.forceUpdateDialog.descText.getText().toString());
         assertEquals("版本V2.0.0", about.forceUpdateDialog.versionText.getText().toString());
+
+        // a failed download leaves OK working, so the update can be tried again
+        Path apkFile = data.resolve("app/haoyu-2.0.0.apk");
+        Files.move(apkFile, data.resolve("app/later.apk"));
+        about.forceUpdateDialog.okButton.performClick();
+        TestEnv.idle(1000);
+        assertTrue(about.forceUpdateDialog.okButton.isClickable());
+        assertEquals("下载失败,请稍后重试", ShadowToast.getTextOfLatestToast());
+        Files.move(data.resolve("app/later.apk"), apkFile);
 
         about.forceUpdateDialog.okButton.performClick();
         assertFalse(about.forceUpdateDialog.okButton.isClickable());
@@ -125,12 +135,22 @@ public class AboutAppActivityTest {
     }
 
     @Test
-    public void theSameVersionIsUpToDate() throws Exception {
+    public void theSameVersionIsUpToDateAndANewerOptionalOneIsOffered() throws Exception {
         answerUpdate(1);
         AboutAppActivity about = openAbout();
         TestEnv.findText(about.getWindow().getDecorView(), "检查版本更新").performClick();
         TestEnv.idle(400);
         assertEquals("您已是最新版本", ShadowToast.getTextOfLatestToast());
         assertEquals(null, about.forceUpdateDialog);
+
+        // a newer version that is not forced is offered too, in a dialog that can be put off
+        answerUpdate(2);
+        Path init = data.resolve("open_appInit.action.json");
+        Files.write(init, new String(Files.readAllBytes(init), StandardCharsets.UTF_8)
+                .replace("\"isForceUpdate\":1", "\"isForceUpdate\":0").getBytes(StandardCharsets.UTF_8));
+        TestEnv.findText(about.getWindow().getDecorView(), "检查版本更新").performClick();
+        TestEnv.idle(400);
+        assertTrue(about.forceUpdateDialog.isVisible());
+        assertTrue(about.forceUpdateDialog.isCancelable());
     }
 }
