@@ -373,6 +373,8 @@ public class LivePullActivity extends BaseActivity implements
             videoView.onDestroy();
         if (coverView != null)
             coverView.unRegisterReceiver();
+        if (chatManager != null)
+            chatManager.release();
         super.onDestroy();
     }
 

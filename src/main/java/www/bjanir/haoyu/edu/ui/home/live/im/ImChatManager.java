@@ -43,22 +43,33 @@ public class ImChatManager {
      * The room's custom fields (e.g. "praise"), as changed by setCustomInfo.
      */
     public final Map<String, Integer> customInfo = new HashMap<>();
+    /**
+     * Registered with TIMManager while the room is open; see {@link #release()}.
+     */
+    private final TIMMessageListener messageListener = new TIMMessageListener() {
+        @Override
+        public boolean onNewMessages(List<TIMMessage> list) {
+            for (TIMMessage msg : list) {
+                if (msg.getConversation() == conversation) {
+                    dispatch(msg);
+                }
+            }
+            return false;
+        }
+    };
 
     public ImChatManager(String roomId, IMLVBLiveRoomListener listener) {
         this.roomId = roomId;
         this.listener = listener;
         conversation = TIMManager.getInstance().getConversation(TIMConversationType.Group, roomId);
-        TIMManager.getInstance().addMessageListener(new TIMMessageListener() {
-            @Override
-            public boolean onNewMessages(List<TIMMessage> list) {
-                for (TIMMessage msg : list) {
-                    if (msg.getConversation() == conversation) {
-                        dispatch(msg);
-                    }
-                }
-                return false;
-            }
-        });
+        TIMManager.getInstance().addMessageListener(messageListener);
+    }
+
+    /**
+     * Stops reporting the room's messages, once the room's screen is gone.
+     */
+    public void release() {
+        TIMManager.getInstance().removeMessageListener(messageListener);
     }
 
     /**

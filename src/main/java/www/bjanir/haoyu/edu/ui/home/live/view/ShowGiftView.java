@@ -59,10 +59,13 @@ public class ShowGiftView extends FrameLayout {
             LayoutParams layoutParams = (LayoutParams) childAt.getLayoutParams();
             if (layoutParams.bottomMargin <= 0){
                 // stack the new item above the ones already shown
+                // A child not yet measured by a layout pass is measured here, so it never reads 0.
+                if (childAt.getMeasuredHeight() == 0) {
+                    childAt.measure(MeasureSpec.UNSPECIFIED, MeasureSpec.UNSPECIFIED);
+                }
                 int childHeight = childAt.getMeasuredHeight();
                 LayoutParams giftItemParams = LayoutParamsFactory.createFrame(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
-                // For example, one 50 px child gives 50 + dp(10). A child not yet measured reads
-                // height 0 and leaves only the 10dp offset.
+                // For example, one 50 px child gives 50 + dp(10).
                 giftItemParams.bottomMargin = childHeight * getChildCount() + AndroidUtilities.dp(10);
                 addView(giftItem,giftItemParams);
             }else {
