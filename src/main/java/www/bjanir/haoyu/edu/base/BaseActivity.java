@@ -325,18 +325,16 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
     }
     /**
-     * Finishes only the activities that are both in the list and in excludeClass, compared by
-     * identity. A null or empty argument does nothing.
+     * Finishes every activity in the list except those in excludeClass, compared by identity. A
+     * null or empty argument does nothing.
      */
     public static void clearTask(List<BaseActivity> excludeClass) {
         try {
             if (!baseActivityList.isEmpty()) {
                 if (null != excludeClass && !excludeClass.isEmpty()) {
                     for (AppCompatActivity l : baseActivityList) {
-                        for (BaseActivity c : excludeClass) {
-                            if (c == l) {
-                                c.finish();
-                            }
+                        if (!excludeClass.contains(l)) {
+                            l.finish();
                         }
                     }
                 }
