@@ -174,15 +174,14 @@ public class ErrorAnalysisFragment extends BaseFragment {
         detailView.setText(questionDetail);
 
 
-        // The host must be ErrorPaseActivity. The options shown are those of this page's own
-        // question, found by index as below.
+        // The host must be ErrorPaseActivity. index - 1 maps back to the list position, so the
+        // activity's list must hold at least index entries. The options and the answer line both
+        // show this page's own question.
         activity = (ErrorPaseActivity) getActivity();
-        ErrorParseBean.QuestionInfoList info = activity.getQuestionInfoLists().get(index - 1);
-        showVerOptions(info);
-
-        // index - 1 maps back to the list position, so the activity's list must hold at least
-        // index entries. An empty rightSelection shows just "答案 ".
         ErrorParseBean.QuestionInfoList question = activity.getQuestionInfoLists().get(index - 1);
+        showVerOptions(question);
+
+        // An empty rightSelection shows just "答案 ".
         answerView.setText(SpanUtils.getBuilder(mContext, "答案 ")
                 .append(TextUtils.isEmpty(question.getRightSelection()) ? "" : question.getRightSelection())
                 .setForegroundColor(0xff0079fe)

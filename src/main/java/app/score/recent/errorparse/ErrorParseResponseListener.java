@@ -56,10 +56,6 @@ public class ErrorParseResponseListener implements CcApiClient.OnCcListener {
                         bundle.putString("rightFlex", TextUtils.isEmpty(info.getRightFlex()) ? "" : info.getRightFlex());
 
                         fragment.setArguments(bundle);
-                        // Only the first page sets the activity's selected question.
-                        if (position == 0) {
-                            activity.setSelectOption(info);
-                        }
                         return fragment;
                     }
 
