@@ -75,4 +75,10 @@ public class UpdateProgressDialog extends BaseDialogFragment {
         okButton.setClickable(false);
         okButton.setTextColor(0xffaaaaaa);
     }
+
+    /** Undoes setOkDisabled, back to the layout's blue text. */
+    public void setOkEnabled() {
+        okButton.setClickable(true);
+        okButton.setTextColor(0xff0079fe);
+    }
 }

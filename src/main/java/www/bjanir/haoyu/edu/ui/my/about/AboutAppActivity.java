@@ -305,76 +305,71 @@ public class AboutAppActivity extends BaseActivity implements AboutAppView {
                     AppUpdateBean appUpdateBean = (AppUpdateBean) ccApiResult.getData();
                     if (appUpdateBean != null) {
                         if (appUpdateBean.getAppVersion() != null) {
-                            //是否强制更新: a newer version is offered either way, and only a forced one can't be put off
-                            if (appUpdateBean.getAppVersion().getIsForceUpdate() == 1 || appUpdateBean.getAppVersion().getVersion() > Integer.parseInt(SystemInfoUtil.getAppVersionCode(AboutAppActivity.this))) {
-                                if (appUpdateBean.getAppVersion().getVersion() > Integer.parseInt(SystemInfoUtil.getAppVersionCode(AboutAppActivity.this))) {
-                                    AppUpdateBean.AppVersion appVersion = appUpdateBean.getAppVersion();
-                                    if (forceUpdateDialog == null) {
-                                        forceUpdateDialog = new UpdateProgressDialog();
-                                    }
-                                    forceUpdateDialog.setCancelable(appVersion.getIsForceUpdate() != 1);
-                                    Bundle bundle = new Bundle();
-                                    bundle.putString("desc", appVersion.getUpdateDesc());
-                                    bundle.putString("versionStr", appVersion.getVersionStr());
-                                    forceUpdateDialog.setArguments(bundle);
-                                    forceUpdateDialog.show(getSupportFragmentManager(), "UPDATE_APP");
-                                    forceUpdateDialog.setDialogClickListener(new BaseDialogFragment.CusDialogClickListener() {
-                                        @Override
-                                        public void onOkClick(String content) {
-                                            forceUpdateDialog.setOkDisabled();
-                                            //开始下载
-                                            ToastUtil.show(AboutAppActivity.this, "开始下载");
-                                            forceUpdateDialog.setUpdateProgress(1);
-                                            DownloadUtil.get().download(appVersion.getPathUrl(), FileUtil.getOutFile() + "/", "gkkt.apk", new DownloadUtil.OnDownloadListener() {
-                                                @Override
-                                                public void onDownloadSuccess(File file) {
-                                                    NotificationHelper.getInstance().cancel();
-                                                    AndroidUtilities.runOnUIThread(new Runnable() {
-                                                        @Override
-                                                        public void run() {
-                                                            LogUtil.error(TAG, new StringBuilder("onDownloadSuccess->").append(file.getAbsolutePath()).toString());
-                                                            AndroidUtilities.installApk(AboutAppActivity.this, file.getAbsolutePath());
-                                                        }
-                                                    });
-                                                }
-
-                                                @Override
-                                                public void onDownloading(int progress) {
-                                                    AndroidUtilities.runOnUIThread(new Runnable() {
-                                                        @Override
-                                                        public void run() {
-                                                            LogUtil.error(TAG, new StringBuilder("onDownloading->").append(progress).toString());
-                                                            forceUpdateDialog.setUpdateProgress(progress);
-                                                        }
-                                                    });
-                                                    NotificationHelper.getInstance().notif(progress);
-                                                }
-
-                                                @Override
-                                                public void onDownloadFailed(Exception e) {
-                                                    LogUtil.error(TAG, new StringBuilder("onDownloadFailed->").append(e.getMessage()).toString());
-                                                    NotificationHelper.getInstance().cancel();
-                                                    // OK works again, so the update can be tried once more.
-                                                    AndroidUtilities.runOnUIThread(new Runnable() {
-                                                        @Override
-                                                        public void run() {
-                                                            forceUpdateDialog.okButton.setClickable(true);
-                                                            forceUpdateDialog.okButton.setTextColor(0xff0079fe);
-                                                            showToast("下载失败,请稍后重试");
-                                                        }
-                                                    });
-                                                }
-                                            });
-                                        }
-
-                                        @Override
-                                        public void onCancelClick() {
-
-                                        }
-                                    });
-                                } else {
-                                    showToast("您已是最新版本");
+                            if (appUpdateBean.getAppVersion().getVersion() > Integer.parseInt(SystemInfoUtil.getAppVersionCode(AboutAppActivity.this))) {
+                                AppUpdateBean.AppVersion appVersion = appUpdateBean.getAppVersion();
+                                if (forceUpdateDialog == null) {
+                                    forceUpdateDialog = new UpdateProgressDialog();
                                 }
+                                //是否强制更新: only a forced update can't be put off
+                                forceUpdateDialog.setCancelable(appVersion.getIsForceUpdate() != 1);
+                                Bundle bundle = new Bundle();
+                                bundle.putString("desc", appVersion.getUpdateDesc());
+                                bundle.putString("versionStr", appVersion.getVersionStr());
+                                forceUpdateDialog.setArguments(bundle);
+                                forceUpdateDialog.show(getSupportFragmentManager(), "UPDATE_APP");
+                                forceUpdateDialog.setDialogClickListener(new BaseDialogFragment.CusDialogClickListener() {
+                                    @Override
+                                    public void onOkClick(String content) {
+                                        forceUpdateDialog.setOkDisabled();
+                                        //开始下载
+                                        ToastUtil.show(AboutAppActivity.this, "开始下载");
+                                        forceUpdateDialog.setUpdateProgress(1);
+                                        DownloadUtil.get().download(appVersion.getPathUrl(), FileUtil.getOutFile() + "/", "gkkt.apk", new DownloadUtil.OnDownloadListener() {
+                                            @Override
+                                            public void onDownloadSuccess(File file) {
+                                                NotificationHelper.getInstance().cancel();
+                                                AndroidUtilities.runOnUIThread(new Runnable() {
+                                                    @Override
+                                                    public void run() {
+                                                        LogUtil.error(TAG, new StringBuilder("onDownloadSuccess->").append(file.getAbsolutePath()).toString());
+                                                        AndroidUtilities.installApk(AboutAppActivity.this, file.getAbsolutePath());
+                                                    }
+                                                });
+                                            }
+
+                                            @Override
+                                            public void onDownloading(int progress) {
+                                                AndroidUtilities.runOnUIThread(new Runnable() {
+                                                    @Override
+                                                    public void run() {
+                                                        LogUtil.error(TAG, new StringBuilder("onDownloading->").append(progress).toString());
+                                                        forceUpdateDialog.setUpdateProgress(progress);
+                                                    }
+                                                });
+                                                NotificationHelper.getInstance().notif(progress);
+                                            }
+
+                                            @Override
+                                            public void onDownloadFailed(Exception e) {
+                                                LogUtil.error(TAG, new StringBuilder("onDownloadFailed->").append(e.getMessage()).toString());
+                                                NotificationHelper.getInstance().cancel();
+                                                // OK works again, so the update can be tried once more.
+                                                AndroidUtilities.runOnUIThread(new Runnable() {
+                                                    @Override
+                                                    public void run() {
+                                                        forceUpdateDialog.setOkEnabled();
+                                                        showToast("下载失败,请稍后重试");
+                                                    }
+                                                });
+                                            }
+                                        });
+                                    }
+
+                                    @Override
+                                    public void onCancelClick() {
+
+                                    }
+                                });
                             } else {
                                 showToast("您已是最新版本");
                             }
